@@ -1,0 +1,10 @@
+package com.daldara.spanishtravel.Helper
+
+/**
+ * A no-op function object that can be passed as () -> Unit.
+ */
+internal object ShowProgressAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.daldara.spanishtravel.Helper
+
+/**
+ * Which list the main screen shows.
+ */
+enum class StateMain() {
+    MainList, Favorite, LastSeen, MostSeen
+}

@@ -1,0 +1,13 @@
+package com.daldara.spanishtravel.Views
+
+import com.daldara.spanishtravel.data.model.ListData
+
+class `ListWordKt$ListWordLesson$5$2$invoke$$inlined$itemsIndexed$default$1`(
+    private val key: (Int, ListData) -> Any,
+    private val items: List<ListData>
+) : Function1<Int, Any> {
+    /**
+     * Looks up the item by position, so index must be inside items.
+     */
+    override fun invoke(index: Int): Any = key(index, items[index])
+}

@@ -1,0 +1,22 @@
+package com.daldara.spanishtravel.Views
+
+import android.content.Context
+
+import androidx.compose.ui.platform.UriHandler
+
+import com.daldara.spanishtravel.data.model.MenuSelectViewModel
+
+/**
+ * Returns a click handler that opens this app's own store listing, built from the context package
+ * name.
+ */
+fun MenuSelectVC32(
+    viewModel: MenuSelectViewModel,
+    context: Context,
+    uriHandler: UriHandler
+): Function0<Unit> = {
+    viewModel.showDialogRate(true)
+    val uri: String = "market://details?id=${context.packageName}"
+    uriHandler.openUri(uri)
+    viewModel.showDialogRate = false
+}

@@ -1,0 +1,17 @@
+package com.daldara.spanishtravel.Views
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.daldara.spanishtravel.Helper.BarChart
+import com.daldara.spanishtravel.data.model.MenuSelectViewModel
+
+/**
+ * The lazy list item draws a bar chart of the word count against the view model's chart data.
+ */
+fun MenuSelectVC442(
+    countWords: Int,
+    viewModel: MenuSelectViewModel
+): @Composable LazyItemScope.() -> Unit = {
+    BarChart(value = countWords, chartData = viewModel.chartData)
+}

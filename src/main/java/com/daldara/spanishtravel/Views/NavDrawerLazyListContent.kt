@@ -1,0 +1,87 @@
+package com.daldara.spanishtravel.Views
+
+import android.content.Context
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.NavigationDrawerItem
+import androidx.compose.material3.NavigationDrawerItemDefaults
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.unit.dp
+import com.daldara.spanishtravel.ui.theme.MyColors
+import kotlinx.coroutines.CoroutineScope
+
+// Drawer list: the main entries, a separator item, then the secondary (share/link) entries.
+private class NavDrawerLazyListContent(private val drawerItem: List<DrawerItems>,
+                                       private val drawerItem2: List<DrawerItems>,
+                                       private val isDark: Boolean,
+                                       private val selectedItem: MutableState<DrawerItems>,
+                                       private val scope: CoroutineScope,
+                                       private val drawerState: DrawerState,
+                                       private val context: Context,
+                                       private val shareVia: String,
+                                       private val uriHandler: UriHandler,
+                                       private val getDescString: String): Function1<LazyListScope, Unit> {
+    override fun invoke(listScope: LazyListScope) {
+        // Item keys are null, so items are tracked by position. Reordering or inserting entries
+        // moves their remembered state to whichever entry lands at that index. The contentType
+        // lambda reads the entry, which throws for an index outside the list, then returns null,
+        // so every row shares one content type.
+        listScope.items(count = drawerItem.size, key = null, contentType = { index -> drawerItem[index]; null }) { index ->
+            val drawerItem = drawerItem[index]
+            // Selection is decided by equality with the shared selectedItem state. Clicking a row
+            // writes that state, which recomposes every row so exactly the matching ones show as
+            // selected.
+            val selected = drawerItem == selectedItem.value
+            NavigationDrawerItem(
+                label = { NavDrawerItemLabel(drawerItem) },
+                selected = selected,
+                onClick = NavDrawerItemOnClick(
+                    scope,
+                    drawerState,
+                    drawerItem,
+                    selectedItem
+                ),
+                modifier = Modifier.padding(horizontal = 16.dp),
+                icon = { NavDrawerItemIcon(drawerItem) },
+                badge = { NavDrawerItemBadge(drawerItem) },
+                colors = NavigationDrawerItemDefaults.colors(
+                    selectedContainerColor = MyColors.customGrayRow(isDark),
+                    unselectedContainerColor = MyColors.customGrayBG(isDark)
+                )
+            )
+        }
+        // The separator is one fixed item between the two lists. It is always emitted, even when
+        // either list is empty.
+        listScope.item(content = ComposableSingletonsNavDrawerKt.lambda2)
+        // Secondary entries share the same selectedItem state as the main entries. Selecting one
+        // here deselects any main entry, and the reverse also holds.
+        listScope.items(count = drawerItem2.size, key = null, contentType = { index -> drawerItem2[index]; null }) { index ->
+            val drawerItem = drawerItem2[index]
+            val selected = drawerItem == selectedItem.value
+            // Secondary rows have no badge, unlike the main rows.
+            NavigationDrawerItem(
+                label = { NavDrawerShareLabel(drawerItem) },
+                selected = selected,
+                onClick = NavDrawerShareOnClick(
+                    drawerItem,
+                    context,
+                    shareVia,
+                    uriHandler,
+                    scope,
+                    selectedItem,
+                    getDescString,
+                    drawerState
+                ),
+                modifier = Modifier.padding(horizontal = 16.dp),
+                icon = { NavDrawerShareIcon(drawerItem) },
+                colors = NavigationDrawerItemDefaults.colors(
+                    selectedContainerColor = MyColors.customGrayRow(isDark),
+                    unselectedContainerColor = MyColors.customGrayBG(isDark)
+                )
+            )
+        }
+    }
+}

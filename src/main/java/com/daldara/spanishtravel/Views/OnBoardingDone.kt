@@ -1,0 +1,23 @@
+package com.daldara.spanishtravel.Views
+
+import android.app.Activity
+import android.content.Context
+
+import androidx.core.content.ContextCompat
+
+import com.daldara.spanishtravel.R
+
+/**
+ * Click action that ends onboarding and resets the status bar to the dark colour.
+ */
+internal class OnBoardingDone(
+    private val action: (onBoarding:Boolean) -> Unit,
+    private val contextAc: Activity,
+    private val context: Context
+):() -> Unit{
+    override fun invoke() {
+        action(true)
+        contextAc.window.statusBarColor =
+            ContextCompat.getColor(context, R.color.status_dark)
+    }
+}
