@@ -57,7 +57,7 @@ class MainActivity : ComponentActivity() {
 
         setContent {
             if (stateShowApp.value  == 0){
-                colorStatus.value = colorToInt(MyColors.customGrayBG)
+                colorStatus.value = colorToInt(MyColors.CustomGrayBG)
                 LanguagesList(true) {
                     stateShowApp.value  = 1
                     PrefMain.saveData(KeyPr.isSetLanguage, true)

@@ -79,6 +79,12 @@ public final class R {
         public static int i_9=2131165342;
         public static int ic_arrow_back=2131165343;
         public static int ic_arrow_right=2131165344;
+        public static int ic_back_arrow_color=2131165345;
+        public static int ic_close_black_24dp=2131165346;
+        public static int info=2131165347;
+        public static int info_1=2131165348;
+        public static int keyboard_return=2131165349;
+        public static int mic=2131165350;
         public static int ic_clock=2131165351;
         public static int ic_favorite=2131165352;
         public static int ic_launcher=2131165353;
@@ -149,6 +155,7 @@ public final class R {
         public static int t8=2131165431;
         public static int t9=2131165432;
         public static int time_span_96=2131165434;
+        public static int volume_up=2131165435;
         public static int view_96=2131165437;
         public static int voice_recognition_96=2131165438;
         public static int vpn=2131165439;
@@ -199,6 +206,7 @@ public final class R {
         public static int countWords=2131689527;
         public static int descShareApp=2131689561;
         public static int excellentPracticeTheNextLessons=2131689564;
+        public static int exploreSubsEn=2131689565;
         public static int falseBtn=2131689566;
         public static int favorite=2131689567;
         public static int favoriteList=2131689568;
@@ -209,6 +217,7 @@ public final class R {
         public static int home=2131689575;
         public static int iDontKnow=2131689576;
         public static int iKnow=2131689577;
+        public static int keyboard_return=2131689578;
         public static int itIs=2131689580;
         public static int lastRead=2131689581;
         public static int lastSeenLesson=2131689582;
@@ -228,6 +237,8 @@ public final class R {
         public static int ok=2131689600;
         public static int pleaseDoThisExercise=2131689602;
         public static int questionsInThisExerciseYouTo=2131689603;
+        public static int reCheckData=2131689604;
+        public static int volume_up=2131689605;
         public static int remainingWords=2131689606;
         public static int restorePay=2131689607;
         public static int saveAndContinue=2131689608;

@@ -44,7 +44,7 @@ fun CustomTextField(
     val showLenght=remember{ mutableStateOf(false) }
     val textState= remember { mutableStateOf("") }
     val lineColor= remember {
-        mutableStateOf(MyColors.customBtnBlue) }
+        mutableStateOf(MyColors.CustomBtnBlue) }
     // This runs on every recomposition, so a non-empty default overwrites whatever the user typed
     // each time the field recomposes; an empty default leaves typed text alone.
     if (textFieldDefault.isNotEmpty())
@@ -90,7 +90,7 @@ fun CustomTextField(
                         // Empty text resets the indicator to the default blue, since the branch
                         // above skips empty input.
                         if (textState.value.isEmpty())
-                            lineColor.value = MyColors.customBtnBlue
+                            lineColor.value = MyColors.CustomBtnBlue
                     }
                 },
 

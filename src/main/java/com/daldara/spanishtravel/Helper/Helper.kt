@@ -1,5 +1,9 @@
 package com.daldara.spanishtravel.Helper
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.util.Patterns
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 
@@ -62,3 +66,14 @@ fun ToFarsi(str:String):String{
 
     return newStr;
 }
+
+fun isOnline(context: Context): Boolean {
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
+    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+}
+
+fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+// A mobile number: "09" and nine more digits
+fun isValidPhoneNumber(phone: String): Boolean = Regex("^09\\d{9}$").matches(phone)

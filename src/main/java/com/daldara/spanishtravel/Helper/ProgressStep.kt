@@ -142,8 +142,8 @@ fun ShowProgress(totalLevels: Int = 10, currentLevel: Int = 4) {
 fun ShowProgressLesson(totalLevels: Int = 10, currentLevel: Int = 4) {
     val showGredient = Brush.linearGradient(
         colors = listOf(
-            MyColors.customBgBlue,
-            MyColors.customTxtBlue
+            MyColors.CustomBgBlue,
+            MyColors.CustomTxtBlue
         )
     )
 
@@ -161,8 +161,8 @@ fun ShowProgressLesson(totalLevels: Int = 10, currentLevel: Int = 4) {
             .height(30.dp)
             .border(2.dp, Brush.linearGradient(
                 colors = listOf(
-                    MyColors.customBtnBlue,
-                    MyColors.customGrayName
+                    MyColors.CustomBtnBlue,
+                    MyColors.CustomGrayName
                 )
             ),
                 shape = RoundedCornerShape(36.dp)
@@ -197,7 +197,7 @@ fun ShowProgressLesson(totalLevels: Int = 10, currentLevel: Int = 4) {
                     .clip(RoundedCornerShape(36.dp))
                     .fillMaxHeight(0.87f)
                     .padding(3.dp),
-                color = MyColors.customTxtBlueFill,
+                color = MyColors.CustomTxtBlueFill,
                 textAlign = TextAlign.Center
             )
 
@@ -212,8 +212,8 @@ fun ShowProgressLesson(totalLevels: Int = 10, currentLevel: Int = 4) {
 fun ShowPercentProgressLesson(progress: Float = 80f) {
     val showGredient = Brush.linearGradient(
         colors = listOf(
-            MyColors.customBgBlue,
-            MyColors.customTxtBlue
+            MyColors.CustomBgBlue,
+            MyColors.CustomTxtBlue
         )
     )
 
@@ -311,7 +311,7 @@ fun CustomProgressLevelPracticeOne(completeValue: Int = 36, progressValue: Int =
                     brush = Brush.horizontalGradient(
                         listOf(
                             Color.Blue.copy(alpha = 0.6F),
-                            MyColors.customBtnBlue
+                            MyColors.CustomBtnBlue
                         )
                     )
                 ),
@@ -357,7 +357,7 @@ fun CustomProgressLevelPractice(totalWords: Int = 36, exercises: Int = 7, doneVa
         modifier = Modifier
             .padding(8.dp)
             .background(
-                color = MyColors.customBtnBlue.copy(.085f),
+                color = MyColors.CustomBtnBlue.copy(.085f),
                 shape = RoundedCornerShape(15.dp)
             )
             .padding(8.dp),

@@ -43,8 +43,8 @@ import com.daldara.spanishtravel.Helper.isOnline
 import com.daldara.spanishtravel.data.model.CheckViewModel
 import com.daldara.spanishtravel.ui.theme.MyColors
 import com.daldara.spanishtravel.ui.theme.MyColors.blueAqua_Dark
-import com.daldara.spanishtravel.ui.theme.MyColors.customGrayRow
-import com.daldara.spanishtravel.ui.theme.MyColors.customGrayTitle
+import com.daldara.spanishtravel.ui.theme.MyColors.CustomGrayRow
+import com.daldara.spanishtravel.ui.theme.MyColors.CustomGrayTitle
 import com.daldara.spanishtravel.ui.theme.MyColors.redAlizarin1_Dark
 import com.daldara.spanishtravel.ui.theme.MyColors.redAlizarin1_light
 import com.daldara.spanishtravel.ui.theme.MyFonts.vazir_medium
@@ -139,7 +139,7 @@ fun CheckingLoading() {
         Text(
             modifier = Modifier.padding(top = 40.dp),
             text = "Loading...",
-            color = customGrayTitle,
+            color = CustomGrayTitle,
             fontSize = 20.sp,
             fontFamily = vazir_medium,
         )
@@ -147,7 +147,7 @@ fun CheckingLoading() {
         Text(
             modifier = Modifier.padding(bottom = 40.dp),
             text = "در حال بارگزاری داده ها \n کمی صبر کنید.",
-            color = customGrayTitle,
+            color = CustomGrayTitle,
             fontSize = 20.sp,
             fontFamily = vazir_medium,
             textAlign = TextAlign.Center
@@ -178,7 +178,7 @@ fun CheckingNoInternet(context: Context, onResult: (Boolean) -> Unit) {
                 .padding(top = 20.dp)
                 .padding(horizontal = 10.dp),
             text = stringResource(id = R.string.noInternetDesc),
-            color = customGrayTitle,
+            color = CustomGrayTitle,
             fontSize = 20.sp,
             fontFamily = vazir_medium,
             textAlign = TextAlign.Center
@@ -200,7 +200,7 @@ fun CheckingNoInternet(context: Context, onResult: (Boolean) -> Unit) {
                     spread = 1.dp
                 )
                 .background(
-                    color = customGrayRow,
+                    color = CustomGrayRow,
                     shape = RoundedCornerShape(12.dp)
                 ),
         ) {
@@ -237,7 +237,7 @@ fun CheckingVp(onResult: () -> Unit) {
                 .padding(top = 20.dp)
                 .padding(horizontal = 10.dp),
             text = "فایل های برنامه (صدا و تصاویر و...)در سرور و سایت برنامه قرار دارند، از آنجایی که ممکن است سرعت اینترنت کند شود و یا باعث اختلال در روند آپدیت شوند،\n لطفا فیلترشکن خود را خاموش فرمایید.",
-            color = customGrayTitle,
+            color = CustomGrayTitle,
             fontSize = 20.sp,
             fontFamily = vazir_medium,
             textAlign = TextAlign.Center
@@ -255,7 +255,7 @@ fun CheckingVp(onResult: () -> Unit) {
                     spread = 1.dp
                 )
                 .background(
-                    color = customGrayRow,
+                    color = CustomGrayRow,
                     shape = RoundedCornerShape(12.dp)
                 ),
         ) {
@@ -294,7 +294,7 @@ fun ShowMessage(message: String, onResult: () -> Unit) {
                 .padding(top = 20.dp)
                 .padding(horizontal = 10.dp),
             text = message,
-            color = customGrayTitle,
+            color = CustomGrayTitle,
             fontSize = 20.sp,
             fontFamily = vazir_medium,
             textAlign = TextAlign.Center
@@ -312,7 +312,7 @@ fun ShowMessage(message: String, onResult: () -> Unit) {
                     spread = 1.dp
                 )
                 .background(
-                    color = customGrayRow,
+                    color = CustomGrayRow,
                     shape = RoundedCornerShape(12.dp)
                 ),
         ) {
@@ -339,7 +339,7 @@ fun ShowMessage(message: String, onResult: () -> Unit) {
                     spread = 1.dp
                 )
                 .background(
-                    color = customGrayRow,
+                    color = CustomGrayRow,
                     shape = RoundedCornerShape(12.dp)
                 ),
         ) {

@@ -134,8 +134,8 @@ fun PaymentApp()
             DialogNoInternet(title = stringResource(R.string.noInternetTitle), desc = stringResource(R.string.noInternetDesc), dismiss = { showDialogNoInternet.value = false }, doActionInNetAvailable = {fetchData(context, viewModel, isOnlineState, showDialogNoInternet)})
         }
 
-        DialogClassCustom(showDialog = showDialogUser.value,
-            visibilityChanged = {
+        DialogClassCustom(show = showDialogUser.value,
+            onDismiss = {
                 showDialogUser.value = false
 
             }) {
@@ -150,8 +150,8 @@ fun PaymentApp()
             )
         }
 
-        DialogClassCustom(showDialog = showDialogAcceptData.value,
-            visibilityChanged = {
+        DialogClassCustom(show = showDialogAcceptData.value,
+            onDismiss = {
                 showDialogAcceptData.value = false
 
             }) {
@@ -197,7 +197,7 @@ fun PaymentApp()
                             .padding(horizontal = 8.dp)
                             .size(35.dp)
                             .clickable { navigator.pop() },
-                        colorFilter = ColorFilter.tint(color = MyColors.customGrayRow)
+                        colorFilter = ColorFilter.tint(color = MyColors.CustomGrayRow)
 
                     )
                     Spacer(modifier = Modifier.weight(1f))
@@ -215,7 +215,7 @@ fun PaymentApp()
                         modifier = Modifier
                             .padding(8.dp)
                             .clip(RoundedCornerShape(20))
-                            .background(MyColors.customGrayRow.copy(alpha = 0.5f))
+                            .background(MyColors.CustomGrayRow.copy(alpha = 0.5f))
                             .defaultMinSize(1.dp, 1.dp),
 
                         ) {
@@ -239,7 +239,7 @@ fun PaymentApp()
                     Text(
                         text = "به دلیل افزایش هزینه ها، ممکن است بزودی قیمت ها افزایش یابد( افزایش هزینه برای کسانی که قبلا خریده اند اعمال نمی شود.)",
                         modifier = Modifier.padding(8.dp),
-                        color = MyColors.customGrayRow,
+                        color = MyColors.CustomGrayRow,
                         fontSize = 15.sp,
                         fontFamily = MyFonts.vazir,
                         textAlign = TextAlign.Right
@@ -296,7 +296,7 @@ fun PaymentApp()
             }else{
                     CheckingNoInternet(
                         context,
-                        doActionInNetAvailable = {fetchData(context, viewModel, isOnlineState, showDialogNoInternet)}
+                        onResult = {fetchData(context, viewModel, isOnlineState, showDialogNoInternet)}
                     )
             }
 

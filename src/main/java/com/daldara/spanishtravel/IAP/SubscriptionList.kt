@@ -126,9 +126,9 @@ fun SubscriptionsList() {
         if (showDialogNoInternet) {
             DialogNoInternet(
                 title = "Whoops!",
-                info = "No Internet Connection found.\nCheck your connection or try again.",
-                positiveBtnClick = { showDialogNoInternet = false },
-                negativeBtnClick = {
+                desc = "No Internet Connection found.\nCheck your connection or try again.",
+                dismiss = { showDialogNoInternet = false },
+                doActionInNetAvailable = {
                     isOnline = isOnline(context)
                     if (isOnline) {
                         // Repeats the startup sequence from the LaunchedEffect. Keep both in step
@@ -199,13 +199,13 @@ fun SubscriptionsList() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MyColors.backCornerIcon_light)
+                .background(MyColors.BackCornerIcon_light)
         ) {
             //top bar
             Row(
                 modifier = Modifier
                     .MyShadow(
-                        color = MyColors.blueBlackTop_light,
+                        color = MyColors.BlueBlackTop_light,
                         borderRadius = 1.dp,
                         blurRadius = 6.dp,
                         offsetY = -8.dp,
@@ -320,7 +320,7 @@ fun SubscriptionsList() {
                         .padding(top = 8.dp)
                         .padding(horizontal = 12.dp)
                         .MyShadow(
-                            color = MyColors.blueBlackTop_light,
+                            color = MyColors.BlueBlackTop_light,
                             borderRadius = 8.dp,
                             blurRadius = 6.dp,
                             spread = 1.dp
@@ -352,7 +352,7 @@ fun SubscriptionsList() {
                     .padding(horizontal = 8.dp)
                     .padding(bottom = 8.dp)
                     .MyShadow(
-                        color = MyColors.blueBlackTop_light,
+                        color = MyColors.BlueBlackTop_light,
                         borderRadius = 1.dp,
                         blurRadius = 6.dp,
                         spread = 1.dp
@@ -383,7 +383,7 @@ fun LoadingAndOrText(isLoading: Boolean, message: String, txtColor: Color, fontS
         CircularProgressIndicator(
             modifier = Modifier
                 .size(48.dp),
-            color = MyColors.customTxtRed
+            color = MyColors.CustomTxtRed
         )
     } else {
         Text(
@@ -463,7 +463,7 @@ fun RowSubscriptionList(details: SubscriptionDetail) {
             modifier = Modifier
                 .fillMaxWidth()
                 .MyShadow(
-                    color = MyColors.blueBlackTop_light,
+                    color = MyColors.BlueBlackTop_light,
                     borderRadius = 12.dp,
                     blurRadius = 6.dp,
                     spread = 1.dp
@@ -572,7 +572,7 @@ fun RowSubscriptionList(details: SubscriptionDetail) {
                         .align(Alignment.CenterHorizontally)
                         .padding(top = 8.dp)
                         .MyShadow(
-                            color = MyColors.blueBlackTop_light,
+                            color = MyColors.BlueBlackTop_light,
                             borderRadius = 50.dp,
                             blurRadius = 6.dp,
                             spread = 1.dp

@@ -53,7 +53,7 @@ object `ComposableSingletons$TrueOrFalseKt` {
                     .padding(vertical = 14.dp)
             },
             text = stringResource(R.string.trueBtn),
-            color = MyColors.customGrayBG,
+            color = MyColors.CustomGrayBG,
             fontSize = 24.sp,
             fontFamily = MyFonts.vazir_bold,
             textAlign = TextAlign.Center

@@ -125,7 +125,7 @@ fun PrConversation(lessonId: Int, isView: MenuSelectView, tagId: Int) {
                 modifier = Modifier
                     .padding(8.dp)
                     .clip(RoundedCornerShape(20))
-                    .background(MyColors.customGrayRow.copy(alpha = 0.5f)).defaultMinSize(1.dp,1.dp),
+                    .background(MyColors.CustomGrayRow.copy(alpha = 0.5f)).defaultMinSize(1.dp,1.dp),
                 elevation = ButtonDefaults.elevation(
                     defaultElevation = 0.dp,
                     pressedElevation = 0.dp,
@@ -140,7 +140,7 @@ fun PrConversation(lessonId: Int, isView: MenuSelectView, tagId: Int) {
                         modifier = Modifier
                             .padding(8.dp)
                             .clip(RoundedCornerShape(20))
-                            .background(MyColors.customGrayRow.copy(alpha = 0.5f))
+                            .background(MyColors.CustomGrayRow.copy(alpha = 0.5f))
                     )
                 }
             )
@@ -306,7 +306,7 @@ fun PrConversation(lessonId: Int, isView: MenuSelectView, tagId: Int) {
                     content = {
                         Text(
                             text = stringResource(id = R.string.ok),
-                            fontFamily = MyFonts.vazir_reg,
+                            fontFamily = MyFonts.vazir,
                             fontSize = 11.sp
                         )
                     }

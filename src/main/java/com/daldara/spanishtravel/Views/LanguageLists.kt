@@ -93,7 +93,7 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
                     }, modifier = Modifier
                         .padding(8.dp)
                         .clip(shape = RoundedCornerShape(20))
-                        .background(MyColors.customGrayRow.copy(alpha = 0.5f))
+                        .background(MyColors.CustomGrayRow.copy(alpha = 0.5f))
                         .defaultMinSize(
                             minWidth = 1.dp,
                             minHeight = 1.dp
@@ -115,7 +115,7 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
             Spacer(modifier = Modifier.weight(1f))
             Text(
                 model.titleView,
-                color = MyColors.customGrayTitle,
+                color = MyColors.CustomGrayTitle,
                 fontSize = 20.sp,
                 fontFamily = MyFonts.vazir_medium
             )
@@ -142,7 +142,7 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
             }
             Text(
                 model.textSetLan,
-                color = MyColors.customGrayTitle,
+                color = MyColors.CustomGrayTitle,
                 fontSize = 20.sp,
                 fontFamily = MyFonts.vazir_medium
             )
@@ -172,7 +172,7 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
                             spread = 1.dp,
                             cornerRadius = 12.dp,
                             shadowRadius = 3.dp,
-                            color = MyColors.customGrayTitle
+                            color = MyColors.CustomGrayTitle
                         )
                         .background(MyColors.customGrayRow(isDark), RoundedCornerShape(12.dp)),
                     elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
@@ -209,7 +209,7 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
                                             bottomStartPercent = 50,
                                             bottomEndPercent = 50
                                         ))
-                                        .background(MyColors.customBtnBlue))
+                                        .background(MyColors.CustomBtnBlue))
                             }
                         }
 
@@ -232,7 +232,7 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
                 Text(
                     model.titleSaveAndContinue,
                     modifier = Modifier
-                        .background(MyColors.customBtnBlue, shape = RoundedCornerShape(24))
+                        .background(MyColors.CustomBtnBlue, shape = RoundedCornerShape(24))
                         .padding(horizontal = 32.dp)
                         .padding(vertical = 14.dp),
                     color = Color.White,

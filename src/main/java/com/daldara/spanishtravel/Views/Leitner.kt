@@ -100,8 +100,8 @@ fun Leitner() {
     ) {
         //region Start Practice
         DialogClassCustom(
-            stateDialog = showDialogPractice,
-            dismiss = {
+            show = showDialogPractice,
+            onDismiss = {
                 showDialogPractice = false
                 getData(
                     list = list,

@@ -121,8 +121,8 @@ fun ListWordLesson(
     }
 
     DialogClassCustom(
-        showDialog = showDialogLeitner.value,
-        onDismissRequest = { showDialogLeitner.value = false }
+        show = showDialogLeitner.value,
+        onDismiss = { showDialogLeitner.value = false }
     ) {
         // The dialog body draws nothing until a word has been chosen, even if showDialogLeitner is
         // true.

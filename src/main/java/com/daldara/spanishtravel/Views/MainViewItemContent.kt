@@ -69,7 +69,7 @@ internal class MainViewItemContent(
                 // full rows.
                 MyListViewMain(
                     data.image,
-                    when (isLan()) {
+                    when (isLan) {
                         "en" -> data.titleEN
                         "fr" -> data.titleFr
                         "it" -> data.titleIt

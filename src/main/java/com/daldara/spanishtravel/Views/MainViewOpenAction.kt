@@ -51,7 +51,7 @@ class MainViewOpenAction(private val index: Int, private val prManager: Preferen
             lateinit var title: String
             // Right-to-left layouts use the Persian title; every other language uses the English
             // title.
-            if (isRTL()) title = mainList.titleFa
+            if (isRTL) title = mainList.titleFa
             else title = mainList.titleEN
 
             val countList: String = viewModel.countThisCat(mainList.idRow)

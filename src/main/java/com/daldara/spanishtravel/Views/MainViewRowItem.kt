@@ -38,15 +38,15 @@ class MainViewRowItem(private val mainListData: List<MainData>, private val show
                     // Stays empty when the current language has no matching title
                     var titRow = ""
 
-                    // isLan() is called again for each branch; any language code other than these
+                    // isLan is called again for each branch; any language code other than these
                     // seven leaves titRow empty.
-                    if (isLan() == "fa") titRow = mainData.titleFa
-                    else if (isLan() == "en") titRow = mainData.titleEN
-                    else if(isLan() == "es") titRow = mainData.titleEs
-                    else if(isLan() == "it") titRow = mainData.titleIt
-                    else if(isLan() == "fr") titRow = mainData.titleFr
-                    else if(isLan() == "tr") titRow = mainData.titleTr
-                    else if(isLan() == "de") titRow = mainData.titleDe
+                    if (isLan == "fa") titRow = mainData.titleFa
+                    else if (isLan == "en") titRow = mainData.titleEN
+                    else if(isLan == "es") titRow = mainData.titleEs
+                    else if(isLan == "it") titRow = mainData.titleIt
+                    else if(isLan == "fr") titRow = mainData.titleFr
+                    else if(isLan == "tr") titRow = mainData.titleTr
+                    else if(isLan == "de") titRow = mainData.titleDe
 
                     // Topics with zero views are skipped entirely, so a topic never opened does
                     // not appear in this row.

@@ -52,7 +52,7 @@ fun MenuSelectVC4412(
                 .width(6.dp)
                 .height(40.dp)
                 .clip(RoundedCornerShape(50, 50, 50, 50))
-                .background(MyColors.customBtnBlue))
+                .background(MyColors.CustomBtnBlue))
         }
 
         // Progress circle uses the item's progress with the shared word count, identical for every
@@ -61,7 +61,7 @@ fun MenuSelectVC4412(
             per = item.progress,
             count = countWords,
             color = MyColors.holo_blue_dark,
-            backgroundColor = MyColors.customBgBlue,
+            backgroundColor = MyColors.CustomBgBlue,
             circleSize = 45.dp
         )
 

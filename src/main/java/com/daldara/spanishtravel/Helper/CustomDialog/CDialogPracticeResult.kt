@@ -38,12 +38,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
 import com.daldara.spanishtravel.Helper.BarChartResult
 import com.daldara.spanishtravel.Helper.BarChartesultData
 import com.daldara.spanishtravel.R
 import com.daldara.spanishtravel.ui.theme.MyColors
 import com.daldara.spanishtravel.ui.theme.MyFonts
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Dialog body showing a result chart and text between an animated close row and an animated action
@@ -237,8 +237,8 @@ fun CDialogPracticeResultPreview() {
         ),
     )
     DialogClassCustom(
-        shouldShowDialog = showDialogResult,
-        dismiss = {
+        show = showDialogResult,
+        onDismiss = {
             showDialogResult = false
         }
     )
@@ -255,7 +255,7 @@ fun CDialogPracticeResultPreview() {
                     "${stringResource(id = R.string.wrongQuestion)} \n\n " +
                     resultDesc,
             nameBtn = stringResource(id = R.string.ok),
-            colorBtn = MyColors.customBtnBlue,
+            colorBtn = MyColors.CustomBtnBlue,
             onDismissRequest = {
                 showDialogResult = false
             },
@@ -267,4 +267,12 @@ fun CDialogPracticeResultPreview() {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Button(onClick = { showDialogResult = true }) { }
     }
+}
+
+/**
+ * Private to this file, so each dialog file can declare its own label under the same name without
+ * a clash.
+ */
+private val pressLabel: @Composable RowScope.() -> Unit = {
+    Text("Press")
 }

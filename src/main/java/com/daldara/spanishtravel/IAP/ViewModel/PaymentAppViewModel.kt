@@ -29,7 +29,7 @@ class PaymentAppViewModel(private val prManager: PreferencesManager) : ViewModel
             isLoading.value = true
             try {
                 val appId = AppInfoMe.shared.appID
-                val os = AppInfoMe.shared.isOS()
+                val os = AppInfoMe.shared.isOS
                 val response = apiServicePrice.getPrices("price", appId, os)
                 Log.d("response",response.toString())
                 // Only 2xx responses reach body parsing. Other responses get a message chosen by

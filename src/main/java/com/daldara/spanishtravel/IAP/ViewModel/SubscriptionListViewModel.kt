@@ -50,7 +50,7 @@ class SubscriptionListViewModel(private val prManager: PreferencesManager) : Vie
 
             try {
                 val response: Response<SubscriptionData> =
-                    apiService.getSubs(action.toString(), AppInfoMe.shared.appID,getUserNumber(),getUserEmail(),AppInfoMe.shared.appID,codeActive, AppInfoMe.shared.isOS())
+                    apiService.getSubs(action.toString(), AppInfoMe.shared.appID,getUserNumber(),getUserEmail(),AppInfoMe.shared.appID,codeActive, AppInfoMe.shared.isOS)
                 Log.d("response",response.toString())
 
                 if (response.isSuccessful) {
