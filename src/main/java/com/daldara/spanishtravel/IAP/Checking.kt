@@ -344,7 +344,7 @@ fun ShowMessage(message: String, onResult: () -> Unit) {
                 ),
         ) {
             Text(
-                text = stringResource(id = R.string.contactUs),
+                text = stringResource(id = R.string.ContactUs),
                 fontFamily = vazir_medium,
                 fontSize = 14.sp,
                 color = Color.White

@@ -147,7 +147,7 @@ fun DialogCodeActive(
                     // Input is capped at four characters and converted with ToEnglish before
                     // storing, so digits typed in another script are kept in the form the length
                     // check and onSaveRequest receive.
-                    CustomTextField(txtHint = "نوشتن کد", txtValue = "", maxChar = 4, iconDefaultVector = Icons.Default.Lock, onTextChange = { result ->
+                    CustomTextField(title = "نوشتن کد", textFieldDefault = "", maxLength = 4, imageVector = Icons.Default.Lock, onTextResult = { result ->
                         userCodeText.value = ToEnglish(result)
                     })
                 }

@@ -156,30 +156,30 @@ fun DialogInsertUser(
             Box(Modifier.height(8.dp))
 
             CustomTextField(
-                hint = "نام",
-                value = textName.value,
-                maxLettersNumber = 4,
-                leadingIcon = Icons.Default.Person,
-                onValueChange = {
+                title = "نام",
+                textFieldDefault = textName.value,
+                maxLength = 4,
+                imageVector = Icons.Default.Person,
+                onTextResult = {
                     textName.value = it
                 }
             )
             CustomTextField(
-                hint = "نام کاربری",
-                value = textUser.value,
-                maxLettersNumber = 7,
-                leadingIcon = Icons.Default.AccountCircle,
-                isEnabled = isEnabledUserField.value,
-                onValueChange = {
+                title = "نام کاربری",
+                textFieldDefault = textUser.value,
+                maxLength = 7,
+                imageVector = Icons.Default.AccountCircle,
+                enabled = isEnabledUserField.value,
+                onTextResult = {
                     textUser.value = it
                 }
             )
             CustomTextField(
-                hint = "ایمیل یا شماره موبایل",
-                value = textEmailOrNumber.value,
-                maxLettersNumber = 11,
-                leadingIcon = Icons.Default.Info,
-                onValueChange = {
+                title = "ایمیل یا شماره موبایل",
+                textFieldDefault = textEmailOrNumber.value,
+                maxLength = 11,
+                imageVector = Icons.Default.Info,
+                onTextResult = {
                     textEmailOrNumber.value = it
                 }
             )

@@ -163,11 +163,11 @@ fun PaymentApp()
             // Accepting opens the payment page for the selected plan; the button color follows the
             // plan's colorBg, falling back to a fixed green when nothing is selected.
             CustomDialogGeneral(title = "نکته",
-                desc = "اگر قبلا اشتراک فعالی داشته باشید، باقیمانده اشتراک قبلی به اشتراک جدید اضافه خواهد شد(یعنی می توانید چندین اشتراک خریداری کنید)\n\n مثلا اگر از اشتراک شما ۱۰ روز مانده باشد و اشتراک جدیدی خریداری کنید، به اشتراک جدید شما اضافه خواهد شد. (این مورد برای خرید اشتراک جدید قبل از اتمام اشتراکتان مفید خواهد بود.(البته بهمراه هدیه)).\n\n اشتراک شما با این اطلاعات ثبت خواهد شد \uD83D\uDC47\n\n" + data,
-                acceptTitle = "باشه",
-                colorButton = Color(android.graphics.Color.parseColor("#${selectedItem.value?.colorBg ?: "479C69"}")),
-                canceled ={ showDialogAcceptData.value = false },
-                accepted ={ goToPay(viewModel, uriHandler, selectedItem) },
+                description = "اگر قبلا اشتراک فعالی داشته باشید، باقیمانده اشتراک قبلی به اشتراک جدید اضافه خواهد شد(یعنی می توانید چندین اشتراک خریداری کنید)\n\n مثلا اگر از اشتراک شما ۱۰ روز مانده باشد و اشتراک جدیدی خریداری کنید، به اشتراک جدید شما اضافه خواهد شد. (این مورد برای خرید اشتراک جدید قبل از اتمام اشتراکتان مفید خواهد بود.(البته بهمراه هدیه)).\n\n اشتراک شما با این اطلاعات ثبت خواهد شد \uD83D\uDC47\n\n" + data,
+                nameBtn = "باشه",
+                colorBtn = Color(android.graphics.Color.parseColor("#${selectedItem.value?.colorBg ?: "479C69"}")),
+                onDismissRequest ={ showDialogAcceptData.value = false },
+                onSaveRequest ={ goToPay(viewModel, uriHandler, selectedItem) },
             )
         }
 
@@ -289,7 +289,7 @@ fun PaymentApp()
 
                 LoadingAndOrText(
                     isLoading = loading.value,
-                    text = messages,
+                    message = messages,
                     Color.Black,
                     17.sp
                 )
@@ -309,12 +309,9 @@ fun PaymentApp()
 
                     // Selection is compared with ==, so a reloaded list whose items compare equal
                     // keeps its highlight.
-                    itemsIndexed(priceList) { _, row ->
+                    itemsIndexed(priceList) { index, _ ->
 
-                        ItemPriceForPaymentComposable(
-                            row = row,
-                            onItemClicked = {selectedItem.value = row},
-                            isSelected = row == selectedItem.value)
+                        ItemPriceForPaymentComposable(this, index, priceList, selectedItem)
                     }
                 }
             }
@@ -437,7 +434,7 @@ private fun goToPay(viewModel: PaymentAppViewModel,uriHandler: androidx.compose.
     if (selectedItem.value != null) {
         // The force unwrap relies on the null check just above; selectedItem is a Compose state
         // read twice, so both reads happen on the main thread within this one call.
-        val path = AppInfoMe.shared.pathGoPSub(selectedItem.value!!.appId, viewModel.userNumber, viewModel.userEmail)
+        val path = AppInfoMe.shared.pathGoPSub(selectedItem.value!!.appId, viewModel.getUserNumber(), viewModel.getUserEmail())
         uriHandler.openUri(path)
     }
 }

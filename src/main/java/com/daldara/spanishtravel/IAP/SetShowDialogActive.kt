@@ -1,14 +1,10 @@
 package com.daldara.spanishtravel.IAP
 
-import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
 
-private class SetShowDialogActive(
-    private val showDialogActive: Ref.BooleanRef,
-) : (Boolean) -> Unit {
-    /**
-     * Stores the inverse: the dialog is marked active when visible is false.
-     */
-    override fun invoke(visible: Boolean) {
-        showDialogActive.element = !visible
-    }
+/**
+ * Stores the inverse: the dialog is marked active when visible is false.
+ */
+fun SetShowDialogActive(showDialogActive: MutableState<Boolean>, visible: Boolean) {
+    showDialogActive.value = !visible
 }

@@ -66,11 +66,14 @@ fun SubscriptionsList() {
     // The view model is held with remember, not a ViewModelProvider. Its state lasts only while
     // this composable stays in composition and is rebuilt after the screen leaves and comes back.
     val subsListViewModel = remember { SubscriptionListViewModel(manager) }
-    var isUserData by remember { mutableStateOf(false) }
+    val isUserDataState = remember { mutableStateOf(false) }
+    var isUserData by isUserDataState
     var isActivedCodeSub by remember { mutableStateOf(false) }
     var showDialogNoInternet by remember { mutableStateOf(false) }
-    var showDialogUser by remember { mutableStateOf(false) }
-    var isOnline by remember { mutableStateOf(true) }
+    val showDialogUserState = remember { mutableStateOf(false) }
+    var showDialogUser by showDialogUserState
+    val isOnlineState = remember { mutableStateOf(true) }
+    var isOnline by isOnlineState
     // currentOrThrow throws if this composable is not hosted inside a Voyager Navigator.
     val navi = LocalNavigator.currentOrThrow
     // The cast throws ClassCastException if the local context is not an Activity, for example a
@@ -104,7 +107,7 @@ fun SubscriptionsList() {
     // Every field is read from the view model on each recomposition, so these locals are
     // snapshots. Changes made to them here are not written back.
     val list: List<SubscriptionDetail> = subsListViewModel.details.value
-    val total: SubscriptionTotalData = subsListViewModel.total.value
+    val total: SubscriptionTotalData? = subsListViewModel.total.value
     val totalText: String = subsListViewModel.totalText.value
     val actionSub: ActionSub = subsListViewModel.actionSub.value
     val isLoading: Boolean = subsListViewModel.isLoading.value
@@ -151,48 +154,26 @@ fun SubscriptionsList() {
                 })
         }
         // The user-info dialog is always composed and shown or hidden through showDialogUser.
-        // After input, onRequest repeats the same gated details request as startup.
+        // After input, SaveRequestAction sends a check once user data is saved.
         DialogClassCustom(showDialogUser,
             { showDialogUser = false }) {
             DialogInsertUser(
-                onClick = {
-                    showDialogUser = false
-                },
-                onRequest = {
-                    isOnline = isOnline(context)
-                    isUserData = manager.containsKey(KeyPr.isUserData)
-                    Log.d("isUserData", isUserData.toString())
-                    if (isOnline) {
-                        // The request goes out only if DialogInsertUser has by then stored the
-                        // user-data key and the activation key exists.
-                        if (isUserData) {
-                            if (manager.containsKey(KeyPr.isActivedCodeSub)) {
-                                subsListViewModel.requestSubscription(ActionSub.detailes)
-                            }
-                        }
-                    }
-                    showDialogUser = false
-
-                }
+                onDismissRequest = { DismissUserDialog(showDialogUserState) },
+                onSaveRequest = { SaveRequestAction(context, manager, subsListViewModel, isOnlineState, isUserDataState, showDialogUserState) }
             )
         }
-        // Shown when the view model raises its flag. The activate action asks for details again
-        // instead of closing the dialog itself.
+        // Shown when the view model raises its flag. The activate action sends the typed code.
         if (showDialogActive) {
             DialogClassCustom(
                 showDialogActive,
-                { showDialogActive = false }) {
+                { SetShowDialogActive(subsListViewModel.showDialogActive, true) }) {
                 DialogCodeActive(isLoading = isLoading,
-                    resultTxtServer = resultTxtServer,
+                    resultSrv = resultTxtServer,
                     textMessage = textMessage,
-                    typePaySubs = ActionPaySubs.isActive,
-                    totalTxt = totalText,
-                    onReject = {
-                        showDialogActive = false
-                    },
-                    onActive = {
-                        subsListViewModel.requestSubscription(ActionSub.detailes)
-                    })
+                    actionPaySubs = ActionPaySubs.isActive,
+                    totalText = totalText,
+                    onDismissRequest = { SetShowDialogActive(subsListViewModel.showDialogActive, it) },
+                    onSaveRequest = { ActivateCodeHandler(subsListViewModel, it) })
 
             }
         }
@@ -494,7 +475,7 @@ fun RowSubscriptionList(details: SubscriptionDetail) {
                 ) {
                     // ToFarsi is applied to the value before display. The label stays as written.
                     Text(
-                        text = details.mobile.ToFarsi(),
+                        text = ToFarsi(details.mobile),
                         fontSize = 16.sp,
                         fontFamily = MyFonts.vazir,
                         textAlign = TextAlign.Center,
@@ -517,7 +498,7 @@ fun RowSubscriptionList(details: SubscriptionDetail) {
                 ) {
                     // The day word and the converted duration are joined with the word first.
                     Text(
-                        text = "روز " + details.duration.ToFarsi(),
+                        text = "روز " + ToFarsi(details.duration),
                         fontSize = 16.sp,
                         fontFamily = MyFonts.vazir,
                         textAlign = TextAlign.Center,
@@ -539,7 +520,7 @@ fun RowSubscriptionList(details: SubscriptionDetail) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = details.created.ToFarsi(),
+                        text = ToFarsi(details.created),
                         fontSize = 16.sp,
                         fontFamily = MyFonts.vazir,
                         textAlign = TextAlign.Center,
@@ -584,7 +565,7 @@ fun RowSubscriptionList(details: SubscriptionDetail) {
                     // expireDays is turned to a String first because ToFarsi is called on the
                     // string value here.
                     Text(
-                        text = details.expireDays.toString().ToFarsi(),
+                        text = ToFarsi(details.expireDays.toString()),
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                         fontFamily = MyFonts.vazir_bold
                     )

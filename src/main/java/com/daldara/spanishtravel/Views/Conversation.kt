@@ -296,7 +296,7 @@ fun PrConversation(lessonId: Int, isView: MenuSelectView, tagId: Int) {
                 showDialog.value = false
             },
             text = {
-                Text(stringResource(id = R.string.helpDialog), fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                Text(stringResource(id = R.string.helpDialogConversation), fontWeight = FontWeight.Bold, fontSize = 16.sp)
             },
             confirmButton = {
                 Button(

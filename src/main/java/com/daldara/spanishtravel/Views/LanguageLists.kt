@@ -137,7 +137,7 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
         ) {
             // The leading spacer pushes the prompt to the right edge for non-LTR layouts. For LTR
             // the text stays at the start.
-            if(model.isLTRMyView()) {
+            if(model.isLTRMyView) {
                 Spacer(modifier = Modifier.weight(1f))
             }
             Text(
@@ -170,8 +170,8 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
                         .padding(4.dp)
                         .MyShadow(
                             spread = 1.dp,
-                            cornerRadius = 12.dp,
-                            shadowRadius = 3.dp,
+                            borderRadius = 12.dp,
+                            blurRadius = 3.dp,
                             color = MyColors.CustomGrayTitle
                         )
                         .background(MyColors.customGrayRow(isDark), RoundedCornerShape(12.dp)),

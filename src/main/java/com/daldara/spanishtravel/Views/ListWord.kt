@@ -161,10 +161,10 @@ fun ListWordLesson(
                     .padding(start = 6.dp)
                     .padding(6.dp)
                     .MyShadow(
-                        backgroundColor = MyColors.customGrayTitle(isDark),
-                        shadow = 3.dp,
-                        exclude = 1.dp,
-                        corner = 12.dp
+                        color = MyColors.customGrayTitle(isDark),
+                        blurRadius = 3.dp,
+                        spread = 1.dp,
+                        borderRadius = 12.dp
                     )
             ) {
                 CircularButton(

@@ -107,7 +107,8 @@ fun MainView(stateMain: StateMain)
                 model,
                 navigator,
                 showLesson,
-                showDialogPay
+                showDialogPay,
+                rowIndex
             )
         }
     }
@@ -116,10 +117,10 @@ fun MainView(stateMain: StateMain)
     // next recomposition.
     DialogClassCustom(showDialogPay.value, {showDialogPay.value = false}) {
         ResetWarning(
-            onDismiss = {
+            onDismissRequest = {
                resetWarningDismiss(showDialogPay)
             },
-            onConfirm ={
+            onSaveRequest ={
                 warningConfirm(manager, urlHandler, navigator, showDialogPay)
             })
     }
@@ -222,6 +223,6 @@ Column(verticalArrangement = Arrangement.Top,
 fun GreetingPreview() {
     // The preview wraps the screen in the app theme so its colors and fonts match the running app.
     GermanytravelTheme {
-        MainView(StateMain.Main)
+        MainView(StateMain.MainList)
     }
 }

@@ -17,19 +17,18 @@ import com.daldara.spanishtravel.ui.theme.MyColors
  * Overflow icon and its dropdown. Both share displayMenu: the icon toggles it, and dismissal sets
  * it false.
  */
-class MainViewActions(private val displayMenu: MutableState<Boolean>, private val isDark: Boolean, private val showMostView: MutableState<Boolean>) : @Composable RowScope.()->Unit{
-    @Composable
-    override fun invoke(p1: RowScope) {         IconButton(
-            onClick = remember(displayMenu) { MainViewMenuToggle(displayMenu) },
-            content = { Icon(Icons.Default.MoreVert, contentDescription = null) }
-        )
-        // Visibility comes only from displayMenu.value. Choosing an item does not clear that flag,
-        // so only a dismiss request or another tap on the icon closes the menu.
-        DropdownMenu(
-            expanded = displayMenu.value,
-            onDismissRequest = remember(displayMenu) { MainViewMenuDismiss(displayMenu) },
-            modifier = Modifier.background(MyColors.mainRow(isDark)),
-            content = MainViewDropdownContent(showMostView, isDark)
-        )
-    }
+@Composable
+fun MainViewActions(displayMenu: MutableState<Boolean>, isDark: Boolean, showMostView: MutableState<Boolean>) {
+    IconButton(
+        onClick = remember(displayMenu) { MainViewMenuToggle(displayMenu) },
+        content = { Icon(Icons.Default.MoreVert, contentDescription = null) }
+    )
+    // Visibility comes only from displayMenu.value. Choosing an item does not clear that flag,
+    // so only a dismiss request or another tap on the icon closes the menu.
+    DropdownMenu(
+        expanded = displayMenu.value,
+        onDismissRequest = remember(displayMenu) { MainViewMenuDismiss(displayMenu) },
+        modifier = Modifier.background(MyColors.mainRow(isDark)),
+        content = { MainViewDropdownContent(showMostView, isDark) }
+    )
 }

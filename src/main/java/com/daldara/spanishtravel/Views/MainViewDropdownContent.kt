@@ -9,18 +9,16 @@ import androidx.compose.runtime.remember
 /**
  * Items of the overflow menu. Picking one sets showMostView but leaves displayMenu untouched.
  */
-class MainViewDropdownContent(private val showMostView: MutableState<Boolean>, private val isDark: Boolean) : @Composable ColumnScope.()->Unit{
-    @Composable
-    override fun invoke(p1: ColumnScope) {
-        // The remember calls are keyed on the state object, so each handler is rebuilt only when a
-        // different state is passed in.
-        DropdownMenuItem(
-            onClick = remember(showMostView) { MainViewShowLastRead(showMostView) },
-            content = MainViewLastReadItem(isDark)
-        )
-        DropdownMenuItem(
-            onClick = remember(showMostView) { MainViewShowMostVisit(showMostView) },
-            content = MainViewMostVisitItem(isDark)
-        )
-    }
+@Composable
+fun MainViewDropdownContent(showMostView: MutableState<Boolean>, isDark: Boolean) {
+    // The remember calls are keyed on the state object, so each handler is rebuilt only when a
+    // different state is passed in.
+    DropdownMenuItem(
+        onClick = remember(showMostView) { MainViewShowLastRead(showMostView) },
+        content = { MainViewLastReadItem(isDark) }
+    )
+    DropdownMenuItem(
+        onClick = remember(showMostView) { MainViewShowMostVisit(showMostView) },
+        content = { MainViewMostVisitItem(isDark) }
+    )
 }

@@ -13,14 +13,12 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
  * Label of the last-read menu entry, centred. It matches the title text shown when showMostView is
  * false.
  */
-class MainViewLastReadItem(private val isDark: Boolean) : @Composable RowScope.()->Unit{
-    @Composable
-    override fun invoke(p1: RowScope) {
-        Text(
-            text = stringResource(R.string.lastRead),
-            color = MyColors.mainText(isDark),
-            fontFamily = MyFonts.vazir,
-            textAlign = TextAlign.Center
-        )
-    }
+@Composable
+fun MainViewLastReadItem(isDark: Boolean) {
+    Text(
+        text = stringResource(R.string.lastRead),
+        color = MyColors.mainText(isDark),
+        fontFamily = MyFonts.vazir,
+        textAlign = TextAlign.Center
+    )
 }

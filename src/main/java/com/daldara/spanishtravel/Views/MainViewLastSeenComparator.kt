@@ -7,7 +7,7 @@ import kotlin.comparisons.compareValues
 /**
  * Sorts by lastSeen descending by comparing o2 before o1; a null argument throws.
  */
-class MainViewLastSeenComparator<T> : kotlin.Comparator<MainData>{
+class MainViewLastSeenComparator : kotlin.Comparator<MainData>{
     override fun compare(o1: MainData?, o2: MainData?): Int {
         val first = o2!!.lastSeen.time
         val second = o1!!.lastSeen.time

@@ -13,14 +13,12 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
  * Label of the most-visited menu entry, centred. It matches the title text shown when showMostView
  * is true.
  */
-class MainViewMostVisitItem(private val isDark: Boolean) : @Composable RowScope.()->Unit{
-    @Composable
-    override fun invoke(p1: RowScope) {
-        Text(
-            text = stringResource(R.string.mostVisit),
-            color = MyColors.mainText(isDark),
-            fontFamily = MyFonts.vazir,
-            textAlign = TextAlign.Center
-        )
-    }
+@Composable
+fun MainViewMostVisitItem(isDark: Boolean) {
+    Text(
+        text = stringResource(R.string.mostVisit),
+        color = MyColors.mainText(isDark),
+        fontFamily = MyFonts.vazir,
+        textAlign = TextAlign.Center
+    )
 }

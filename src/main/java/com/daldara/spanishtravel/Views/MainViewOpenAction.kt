@@ -14,7 +14,7 @@ import com.daldara.spanishtravel.data.model.MainViewModel
  * Decides whether tapping a topic opens the lesson or the payment dialog, then records the view
  * and navigates.
  */
-class MainViewOpenAction(private val index: Int, private val prManager: PreferencesManager, private val viewModel: MainViewModel, private val mainList: MainData, private val navigator: Navigator, private val showLesson: MutableState<Boolean>, private val showDialogPay: MutableState<Boolean>) : () -> Unit{
+class ItemClickAction(private val index: Int, private val prManager: PreferencesManager, private val viewModel: MainViewModel, private val mainList: MainData, private val navigator: Navigator, private val showLesson: MutableState<Boolean>, private val showDialogPay: MutableState<Boolean>) : () -> Unit{
     override fun invoke() {
         // The first two topics (index 0 and 1) always open without any subscription or usage
         // check.
@@ -54,7 +54,7 @@ class MainViewOpenAction(private val index: Int, private val prManager: Preferen
             if (isRTL) title = mainList.titleFa
             else title = mainList.titleEN
 
-            val countList: String = viewModel.countThisCat(mainList.idRow)
+            val countList: Int = viewModel.countThisCat(mainList.idRow)
             navigator.push(MenuSelect(mainList.idRow, title, mainList.banner, mainList.favorite, v, countList))
         }
     }

@@ -3,14 +3,13 @@ package com.daldara.spanishtravel.Views
 import cafe.adriel.voyager.navigator.Navigator
 import com.daldara.spanishtravel.data.model.MainData
 import com.daldara.spanishtravel.data.model.MainViewModel
-import kotlin.jvm.internal.Ref
 
-class MainViewRecentClick(
+class MainViewClickAction(
     private val itemRecent: MainData,
     private val viewModel: MainViewModel,
     private val index: Int,
     private val navigator: Navigator,
-    private val title: Ref.ObjectRef<String>
+    private val title: String
 ) : ()->Unit{
     /**
      * The same value, old count plus one, goes both to the view model and to the pushed screen.
@@ -26,7 +25,7 @@ class MainViewRecentClick(
         navigator.push(
             MenuSelect(
                 itemRecent.idRow,
-                title.element,
+                title,
                 itemRecent.banner,
                 itemRecent.favorite,
                 newViews,

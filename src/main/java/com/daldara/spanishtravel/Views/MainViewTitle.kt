@@ -12,18 +12,14 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
  * Title of the main top bar. It reads showMostView.value during composition, so a change to that
  * state recomposes it and swaps the heading.
  */
-class MainViewTitle(
-    private val isDark: Boolean,
-    private val showMostView : MutableState<Boolean>
-) : @Composable ()->Unit{
-    @Composable
-    override fun invoke() {        Text(
-            text = if (showMostView.value)
-                stringResource(R.string.mostVisit)
-            else
-                stringResource(R.string.lastRead),
-            color = MyColors.mainText(isDark),
-            fontFamily = MyFonts.vazir_bold
-        )
-    }
+@Composable
+fun MainViewTitle(isDark: Boolean,
+    showMostView : MutableState<Boolean>) {    Text(
+        text = if (showMostView.value)
+            stringResource(R.string.mostVisit)
+        else
+            stringResource(R.string.lastRead),
+        color = MyColors.mainText(isDark),
+        fontFamily = MyFonts.vazir_bold
+    )
 }

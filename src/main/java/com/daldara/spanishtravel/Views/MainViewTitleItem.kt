@@ -18,13 +18,11 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
 /**
  * Renders the section heading for the main list, choosing the string resource from stateMain.
  */
-class MainViewTitleItem(private val stateMain: StateMain, private val isDark: Boolean) : @Composable LazyItemScope.() -> Unit{
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
-        // Favorite, LastSeen and MostSeen have their own headings; every other StateMain value
-        // falls back to the general topic list heading.
-        Text(style = TextStyle(color = MyColors.mainText(isDark), fontFamily = MyFonts.vazir_bold, fontSize = 18.sp), text = if (stateMain == StateMain.Favorite) stringResource(
-            id = R.string.favoriteList) else if (stateMain == StateMain.LastSeen) stringResource(id = R.string.lastViewdList) else if (stateMain == StateMain.MostSeen) stringResource(id = R.string.mostViewedList) else stringResource(
-            id = R.string.listOfTopics), modifier = Modifier.padding(16.dp))
-    }
+@Composable
+fun mainViewFooter(stateMain: StateMain, isDark: Boolean) {
+    // Favorite, LastSeen and MostSeen have their own headings; every other StateMain value
+    // falls back to the general topic list heading.
+    Text(style = TextStyle(color = MyColors.mainText(isDark), fontFamily = MyFonts.vazir_bold, fontSize = 18.sp), text = if (stateMain == StateMain.Favorite) stringResource(
+        id = R.string.favoriteList) else if (stateMain == StateMain.LastSeen) stringResource(id = R.string.lastViewdList) else if (stateMain == StateMain.MostSeen) stringResource(id = R.string.mostViewedList) else stringResource(
+        id = R.string.listOfTopics), modifier = Modifier.padding(16.dp))
 }

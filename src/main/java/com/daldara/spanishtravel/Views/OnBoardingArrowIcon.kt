@@ -16,19 +16,15 @@ import com.daldara.spanishtravel.data.model.OnBoardingData
 /**
  * Arrow icon tinted with the current page's mainColor, so it follows page changes.
  */
-internal class OnBoardingArrowIcon(
-    private val items: List<OnBoardingData>,
-    private val pagerState: PagerState
-){
-    @OptIn(ExperimentalFoundationApi::class)
-    @Composable
-    operator fun invoke(rowScope:RowScope){
-        // Empty contentDescription marks the icon as decorative for accessibility services.
-        Icon(
-            painter = painterResource(id = R.drawable.ic_right_arrow),
-            contentDescription = "",
-            modifier = Modifier.size(20.dp),
-            tint = items[pagerState.currentPage].mainColor
-        )
-    }
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun nextButtonContent(items: List<OnBoardingData>,
+    pagerState: PagerState) {
+    // Empty contentDescription marks the icon as decorative for accessibility services.
+    Icon(
+        painter = painterResource(id = R.drawable.ic_right_arrow),
+        contentDescription = "",
+        modifier = Modifier.size(20.dp),
+        tint = items[pagerState.currentPage].mainColor
+    )
 }

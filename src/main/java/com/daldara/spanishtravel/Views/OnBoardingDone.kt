@@ -10,14 +10,10 @@ import com.daldara.spanishtravel.R
 /**
  * Click action that ends onboarding and resets the status bar to the dark colour.
  */
-internal class OnBoardingDone(
-    private val action: (onBoarding:Boolean) -> Unit,
-    private val contextAc: Activity,
-    private val context: Context
-):() -> Unit{
-    override fun invoke() {
-        action(true)
-        contextAc.window.statusBarColor =
-            ContextCompat.getColor(context, R.color.status_dark)
-    }
+fun onSkip(action: (onBoarding:Boolean) -> Unit,
+    contextAc: Activity,
+    context: Context) {
+    action(true)
+    contextAc.window.statusBarColor =
+        ContextCompat.getColor(context, R.color.status_dark)
 }

@@ -244,7 +244,7 @@ fun DialogPracticeLeitner(data: List<ListData>, onDismissRequest: () -> Unit) {
                                 color = MyColors.CustomGrayTitle.copy(0.5f),
                                 offsetX = 8.dp,
                                 offsetY = 4.dp,
-                                radius = 1.dp,
+                                borderRadius = 1.dp,
                             )
                             .background(MyColors.customGrayRow(isSystemInDarkTheme), RoundedCornerShape(12))
                             .clickable(onClick = {

@@ -118,7 +118,7 @@ class HomeWidget : GlanceAppWidget() {
             ) {
                 Column {
                     Image(
-                        ImageProvider(R.drawable.refresh),
+                        ImageProvider(R.drawable.refresh_90),
                         "refresh",
                         colorFilter = ColorFilter.tint(ColorProvider(Color.White))
                     )
