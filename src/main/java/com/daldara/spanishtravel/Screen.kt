@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
@@ -42,18 +43,18 @@ fun MyScreen(currentScreen: ScreenView) {
         ScreenView.Like -> {
             val DBm = DbManager(context)
             navigator.push(ListWords(
-                lessonCode = 0,
-                selectView = MenuSelectView.Word,
-                wordIDselected = 0,
+                lessonId = 0,
+                isView = MenuSelectView.Word,
+                id = 0,
                 title = "لغات لایک شده",
                 myEnum = MyEnum.Like
             ))}
         ScreenView.LastSeenWord -> {
             val DBm = DbManager(context)
             navigator.push(ListWords(
-                lessonCode = 0,
-                selectView = MenuSelectView.Word,
-                wordIDselected = 0,
+                lessonId = 0,
+                isView = MenuSelectView.Word,
+                id = 0,
                 title = "آخرین لغات بازدید شده",
                 myEnum = MyEnum.LastSeen
             ))}
@@ -77,14 +78,15 @@ fun MyScreen(currentScreen: ScreenView) {
             context.startActivity(Intent.createChooser(sendIntent, stringResource(R.string.ShareVia)))
         }
         ScreenView.ContactUs -> {
-            // The launcher must be created in composition before launch; its result is ignored.
+            // The launcher is created in composition; its result is ignored.
             val result = rememberLauncherForActivityResult(
                 contract = ActivityResultContracts.StartActivityForResult(),
                 onResult = {/* NO- OP */ }
             )
             val querySocial = AppInfoMe.shared.pathContactUs()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(querySocial))
-            result.launch(intent)
+            // Launched after composition, once the launcher is registered.
+            LaunchedEffect(querySocial) { result.launch(intent) }
         }
         ScreenView.RateApp -> {
             val packageName= context.packageName

@@ -3,6 +3,7 @@ package com.daldara.spanishtravel.Helper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,6 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,7 +39,7 @@ import java.util.UUID
 @Composable
 fun BarChart(completeValue: Int, bars: List<BarChartData>) {
     // Starts as a fresh random UUID, so no bar id matches it until a selection replaces it.
-    val selectedId = remember { mutableStateOf(UUID.randomUUID()) }
+    val selectedId = remember { mutableStateOf<UUID?>(UUID.randomUUID()) }
     // While null, the detail row above the list is not drawn at all.
     val selectedBar = remember { mutableStateOf<BarChartData?>(null) }
 
@@ -126,6 +128,41 @@ fun BarChart(completeValue: Int, bars: List<BarChartData>) {
                 )
             }
         }
+    }
+}
+
+/**
+ * One bar, its height by the value's share of completeValue; a tap selects it.
+ */
+@Composable
+private fun BarChartItem(bars: BarChartData, completeValue: Int, selectedId: MutableState<UUID?>,
+                         selectedBar: MutableState<BarChartData?>) {
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 6.dp)
+            .clickable(onClick = SelectBarAction(bars, selectedId, selectedBar)),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(
+            modifier = Modifier
+                .width(26.dp)
+                .height(100.dp)
+                .clip(RoundedCornerShape(6.dp))
+                .background(MyColors.systemGray5),
+            contentAlignment = Alignment.BottomCenter
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height((bars.value.toFloat() / completeValue * 100).coerceIn(0f, 100f).dp)
+                    .background(barColor(bars.value, completeValue).copy(alpha = if (selectedId.value == bars.id) 0.5f else 1f))
+            )
+        }
+        Image(
+            painter = painterResource(id = getResourceIdByName(bars.icon, R.drawable::class.java)),
+            contentDescription = bars.name,
+            modifier = Modifier.padding(top = 4.dp).size(22.dp)
+        )
     }
 }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import java.util.UUID
 
 // Marks the given bar as the selected one.
-private class SelectBarAction(
+class SelectBarAction(
     private val bar: BarChartData,
     private val selectedIDDelegate: MutableState<UUID?>,
     private val selectedBarDelegate: MutableState<BarChartData?>

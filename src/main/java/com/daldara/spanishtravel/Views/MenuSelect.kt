@@ -115,7 +115,7 @@ fun MenuSelectVC(tagId: Int, title: String, isFavorite: Boolean, View: Int, imag
     val img = getResourceIdByName(image, R.drawable::class.java)
 
     // -1 means no list row is selected yet.
-    var clickedEl by remember { mutableIntStateOf(-1) }
+    val clickedEl = remember { mutableIntStateOf(-1) }
     var thisLessonIncludes = stringResource(id = R.string.thisLessonIncludes)
     var itIs = stringResource(id = R.string.itIs)
     // The lesson summary is built from two localized fragments around the title.
@@ -135,21 +135,17 @@ fun MenuSelectVC(tagId: Int, title: String, isFavorite: Boolean, View: Int, imag
         model.getAndUpdateProgress()
 
     }
-    // The rating dialog shows while model.showDialogRate is true; the dismiss button saves through
+    // The rating dialog shows while model.showDialogRate is true; dismiss and save close it through
     // rateDialogSave and the submit button goes through rateDialogSubmit with the uri handler for
     // opening a link.
-    DialogClassCustom(model.showDialogRate, { rateDialogDismiss() }) {
+    DialogClassCustom(model.showDialogRate, rateDialogSave(model)) {
         CustomDialogGeneral(
             "Set rate star",
             "لطفا به برنامه امتیاز ۵ ستاره بدهید \n\nو مارا دلگرم کنید تا آپدیت جدید ارائه بدهیم و لغات، درس ها و قابلیت های بیشتر به برنامه اضافه کنیم،\n\n واز آنجایی که برنامه هایی بدون امتیاز ویا با امتیاز پایین اصلا دیده نمیشوند ویا به مرور به درخواست توسعه دهنده حذف میشوند، پس لطفا به برنامه امتیاز ۵ ستاره بدهید تا برنامه با امکانات وقابلیت های جدید بروزرسانی شود.",
             "ثبت امتیاز",
             MyColors.greenDark_light,
-            dismiss = {
-                rateDialogSave(model)
-            },
-            save = {
-                rateDialogSubmit(model, context, linkHandler)
-            }
+            onDismissRequest = rateDialogSave(model),
+            onSaveRequest = rateDialogSubmit(model, context, linkHandler)
 
         )
     }
@@ -351,16 +347,14 @@ fun MenuSelectVC(tagId: Int, title: String, isFavorite: Boolean, View: Int, imag
             .padding(horizontal = 20.dp)
             .padding(vertical = 6.dp)
         ) {
-            // Each row receives the shared clickedEl value and a callback that replaces it, so the
+            // Each row receives the shared clickedEl state, so the
             // selected index is held in this screen and survives list scrolling.
             itemsIndexed(model.listMenu) { index, item ->
-                menuSelectItem(item, index, isDark, nav, tagId, title, clickedEl, countWords) { clickedEl = it }
+                menuSelectItem(model.listMenu, isDark, nav, tagId, title, clickedEl, countWords, index)
             }
             // The footer is placed as the last lazy item so it scrolls with the list rather than
             // staying fixed.
-            item {
-                menuSelectFooter(countWords, model)
-            }
+            item(content = menuSelectFooter(countWords, model))
         }
 
         // Takes any leftover height in the column below the list.

@@ -23,49 +23,43 @@ import com.daldara.spanishtravel.ui.theme.MyColors
  * Row renderer for a lazy list, called per item with its index; click handling and content are
  * delegated to MenuSelectClick and MenuSelectContent, which share clickedListIndex.
  */
-class MenuSelectItem (
-    private val items: List<MenuSelectData>,
-    private val isDark: Boolean,
-    private val navigator: Navigator,
-    private val tagId: Int,
-    private val title: String,
-    private val clickedListIndex: MutableIntState,
-    private val countWords: Int,
-    private val dirty: Int
-){
-    @Composable
-    operator fun invoke(lazyListScope: LazyItemScope, index:Int){
-        // Throws if index is outside items; the lazy list's item count must match items.size.
-        val value = items[index]
-        // The visible card comes from MyShadow plus the rounded background; the button's own
-        // colour is transparent and its elevation zero so Material adds no second surface or
-        // shadow.
-        Button(
-            onClick = MenuSelectClick(index, value, navigator, tagId, title, clickedListIndex),
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(vertical = 5.dp)
-                .padding(4.dp)
-                .MyShadow(
-                    color = MyColors.customGrayTitle(isDark = isDark),
-                    borderRadius = 12.dp,
-                    blurRadius = 3.dp,
-                    spread = 1.dp
-                ).background(
-                    MyColors.customGrayRow(isDark),
-                    shape = RoundedCornerShape(12.dp)
-                ),
-            elevation = ButtonDefaults.elevation(
-                defaultElevation = 0.dp,
-                pressedElevation = 0.dp,
-                disabledElevation = 0.dp
+@Composable
+fun menuSelectItem(items: List<MenuSelectData>,
+    isDark: Boolean,
+    navigator: Navigator,
+    tagId: Int,
+    title: String,
+    clickedListIndex: MutableIntState,
+    countWords: Int,
+    index:Int) {
+    // Throws if index is outside items; the lazy list's item count must match items.size.
+    val value = items[index]
+    // The visible card comes from MyShadow plus the rounded background; the button's own
+    // colour is transparent and its elevation zero so Material adds no second surface or
+    // shadow.
+    Button(
+        onClick = MenuSelectClick(index, value, navigator, tagId, title, clickedListIndex),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(vertical = 5.dp)
+            .padding(4.dp)
+            .MyShadow(
+                color = MyColors.customGrayTitle(isDarkTheme = isDark),
+                borderRadius = 12.dp,
+                blurRadius = 3.dp,
+                spread = 1.dp
+            ).background(
+                MyColors.customGrayRow(isDark),
+                shape = RoundedCornerShape(12.dp)
             ),
-            colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color.Transparent
-            ),
-            content = {
-                MenuSelectContent(index, value, countWords, dirty, isDark, clickedListIndex)
-            }
-        )
-    }
+        elevation = ButtonDefaults.elevation(
+            defaultElevation = 0.dp,
+            pressedElevation = 0.dp,
+            disabledElevation = 0.dp
+        ),
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = Color.Transparent
+        ),
+        content = MenuSelectContent(index, value, countWords, isDark, clickedListIndex)
+    )
 }

@@ -10,7 +10,7 @@ import com.daldara.spanishtravel.data.model.MenuSelectViewModel
  * Returns a click handler that opens this app's own store listing, built from the context package
  * name.
  */
-fun MenuSelectVC32(
+fun rateDialogSubmit(
     viewModel: MenuSelectViewModel,
     context: Context,
     uriHandler: UriHandler

@@ -13,7 +13,7 @@ import com.daldara.spanishtravel.data.model.QuizState
  * Records the tapped row first, so it is marked selected even when the screen type matches no
  * branch and nothing is pushed.
  */
-fun MenuSelectVC4411(
+fun MenuSelectClick(
     index: Int,
     item: MenuSelectData,
     navigator: Navigator,
@@ -24,29 +24,29 @@ fun MenuSelectVC4411(
     clickedListIndex.intValue = index
     when (item.screen) {
         MenuSelectView.Slide -> {
-            // Every destination gets id as tagId minus one and titleId as tagId; for tagId 3, id
-            // is 2 and titleId is 3.
-            navigator.push(SlidePagerWordCS(id = tagId - 1, screen = item.screen, titleId = tagId, title = title))
+            // Every destination gets lessonId as tagId minus one and id as tagId; for tagId 3,
+            // lessonId is 2 and id is 3.
+            navigator.push(SlidePagerWordCS(lessonId = tagId - 1, isView = item.screen, id = tagId, title = title))
         }
         MenuSelectView.Word -> {
-            navigator.push(ListWords(id = tagId - 1, screen = item.screen, titleId = tagId, title = title, MyEnum.Non))
+            navigator.push(ListWords(lessonId = tagId - 1, isView = item.screen, id = tagId, title = title, MyEnum.Non))
         }
         MenuSelectView.Conversation -> {
-            navigator.push(ConversationCS(id = tagId - 1, screen = item.screen, titleId = tagId))
+            navigator.push(ConversationCS(lessonId = tagId - 1, isView = item.screen, id = tagId, title = title))
         }
         MenuSelectView.SelectTranslate -> {
             // Both quiz screens share a destination class and differ only by quizState, Word here
             // and Sound in the next branch.
-            navigator.push(SelectTranslate(id = tagId - 1, screen = item.screen, titleId = tagId, quizState = QuizState.Word))
+            navigator.push(SelectTranslate(lessonId = tagId - 1, isView = item.screen, id = tagId, state = QuizState.Word))
         }
         MenuSelectView.SelectSound -> {
-            navigator.push(SelectTranslate(id = tagId - 1, screen = item.screen, titleId = tagId, quizState = QuizState.Sound))
+            navigator.push(SelectTranslate(lessonId = tagId - 1, isView = item.screen, id = tagId, state = QuizState.Sound))
         }
         MenuSelectView.TrueOrFalse -> {
-            navigator.push(TrueOrFalse(id = tagId - 1, screen = item.screen, titleId = tagId, quizState = QuizState.Word))
+            navigator.push(TrueOrFalse(lessonId = tagId - 1, isView = item.screen, id = tagId, state = QuizState.Word))
         }
         MenuSelectView.TrueOrFalseSound -> {
-            navigator.push(TrueOrFalse(id = tagId - 1, screen = item.screen, titleId = tagId, quizState = QuizState.Sound))
+            navigator.push(TrueOrFalse(lessonId = tagId - 1, isView = item.screen, id = tagId, state = QuizState.Sound))
         }
         else -> {}
     }

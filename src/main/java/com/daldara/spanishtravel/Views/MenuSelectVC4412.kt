@@ -30,7 +30,7 @@ import com.daldara.spanishtravel.ui.theme.MyColors
 import com.daldara.spanishtravel.ui.theme.MyFonts
 import com.daldara.spanishtravel.getResourceIdByName
 
-fun MenuSelectVC4412(
+fun MenuSelectContent(
     index: Int,
     item: MenuSelectData,
     countWords: Int,
@@ -58,11 +58,11 @@ fun MenuSelectVC4412(
         // Progress circle uses the item's progress with the shared word count, identical for every
         // row.
         CustomMeCircularProgressPercent(
-            per = item.progress,
-            count = countWords,
-            color = MyColors.holo_blue_dark,
+            currentStep = item.progress,
+            totalSteps = countWords,
+            progressColor = MyColors.holo_blue_dark,
             backgroundColor = MyColors.CustomBgBlue,
-            circleSize = 45.dp
+            size = 45.dp
         )
 
         // The weighted spacer takes the leftover width, pushing the title and icon to the row's
@@ -71,7 +71,7 @@ fun MenuSelectVC4412(
 
         Text(modifier = Modifier.align(Alignment.CenterVertically),
             text = item.title,
-            color = MyColors.customGrayTitle(isDark = isDark),
+            color = MyColors.customGrayTitle(isDarkTheme = isDark),
             fontSize = 18.sp,
             fontFamily = if (index == clickedListIndex.intValue) MyFonts.vazir_bold else MyFonts.vazir, )
 

@@ -9,9 +9,9 @@ import com.daldara.spanishtravel.data.model.MenuSelectViewModel
 /**
  * The lazy list item draws a bar chart of the word count against the view model's chart data.
  */
-fun MenuSelectVC442(
+fun menuSelectFooter(
     countWords: Int,
     viewModel: MenuSelectViewModel
 ): @Composable LazyItemScope.() -> Unit = {
-    BarChart(value = countWords, chartData = viewModel.chartData)
+    BarChart(completeValue = countWords, bars = viewModel.chartData)
 }

@@ -1,17 +1,29 @@
 package com.daldara.spanishtravel.Views
 
 import android.content.Context
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.NavigationDrawerItemDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.daldara.spanishtravel.ui.theme.MyColors
+import com.daldara.spanishtravel.ui.theme.MyFonts
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Drawer list: the main entries, a separator item, then the secondary (share/link) entries.
 private class NavDrawerLazyListContent(private val drawerItem: List<DrawerItems>,
@@ -83,5 +95,57 @@ private class NavDrawerLazyListContent(private val drawerItem: List<DrawerItems>
                 )
             )
         }
+    }
+}
+
+// The drawer sheet: the list of main and secondary entries
+@Composable
+fun drawerSheetContent(isDark: Boolean, mainItems: List<DrawerItems>, secondaryItems: List<DrawerItems>,
+                       selectedItem: MutableState<DrawerItems>, scope: CoroutineScope, drawerState: DrawerState,
+                       context: Context, shareVia: String, uriHandler: UriHandler, desc: String) {
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().background(MyColors.customGrayBG(isDark)),
+        content = NavDrawerLazyListContent(mainItems, secondaryItems, isDark, selectedItem, scope, drawerState,
+            context, shareVia, uriHandler, desc)
+    )
+}
+
+@Composable
+private fun NavDrawerItemLabel(item: DrawerItems) {
+    Text(text = item.text, fontFamily = MyFonts.vazir)
+}
+
+@Composable
+private fun NavDrawerItemIcon(item: DrawerItems) {
+    Image(painter = painterResource(item.icon), contentDescription = item.text, modifier = Modifier.size(24.dp))
+}
+
+@Composable
+private fun NavDrawerItemBadge(item: DrawerItems) {
+    if (item.hasBadge) Text(text = item.badgeCount.toString(), fontFamily = MyFonts.vazir)
+}
+
+// Closes the drawer and shows the item's screen through MyScreen
+private fun NavDrawerItemOnClick(scope: CoroutineScope, drawerState: DrawerState, item: DrawerItems,
+                                 selectedItem: MutableState<DrawerItems>): () -> Unit = {
+    scope.launch { drawerState.close() }
+    selectedItem.value = item
+}
+
+@Composable
+private fun NavDrawerShareLabel(item: DrawerItems) = NavDrawerItemLabel(item)
+
+@Composable
+private fun NavDrawerShareIcon(item: DrawerItems) = NavDrawerItemIcon(item)
+
+// Secondary entries: MyScreen runs the item's action (payment screens, share, links)
+private fun NavDrawerShareOnClick(item: DrawerItems, context: Context, shareVia: String, uriHandler: UriHandler,
+                                  scope: CoroutineScope, selectedItem: MutableState<DrawerItems>, desc: String,
+                                  drawerState: DrawerState): () -> Unit =
+    NavDrawerItemOnClick(scope, drawerState, item, selectedItem)
+
+private object ComposableSingletonsNavDrawerKt {
+    val lambda2: @Composable LazyItemScope.() -> Unit = {
+        HorizontalDivider(modifier = Modifier.padding(16.dp))
     }
 }

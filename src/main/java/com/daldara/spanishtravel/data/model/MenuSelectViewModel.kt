@@ -26,7 +26,6 @@ class MenuSelectViewModel(private val context: Context,private  val tagId : Int)
     private val _listMenu  = mutableStateOf<List<MenuSelectData>> (emptyList<MenuSelectData>())
     private val prManager = PreferencesManager(context)
     var showDialogRate by mutableStateOf(value = false)
-        private set
 
 
     val chartData : List<BarChartData>
@@ -106,7 +105,7 @@ class MenuSelectViewModel(private val context: Context,private  val tagId : Int)
         // menu.
         val chartList = listMenu.map { menu ->
             menu.progress =   getProgressValue(progressData, menu.id)
-            BarChartData(title = menu.title, image = menu.icon, progressThisItem = getProgressValue(progressData, menu.id))
+            BarChartData(name = menu.title, icon = menu.icon, value = getProgressValue(progressData, menu.id))
         }
 
         _chartData.value = chartList
