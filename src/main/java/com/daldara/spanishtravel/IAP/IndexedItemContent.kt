@@ -7,9 +7,9 @@ import com.daldara.spanishtravel.IAP.ViewModel.SubscriptionDetail
 
 class IndexedItemContent(
     private val items: List<Any?>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

@@ -4,6 +4,13 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.util.Log
 import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -67,7 +74,7 @@ fun ListWordLesson(
     val db = DbManager(context)
     val listData = remember { mutableStateListOf<ListData>() }
     val navigator = LocalNavigator.currentOrThrow
-    var clickedColumnIndex by remember { mutableStateOf(0) }
+    val clickedColumnIndex = remember { mutableStateOf(0) }
     // Remembered so one player survives recompositions and each new clip replaces the previous
     // one.
     var mediaPlayer: MediaPlayer = remember { MediaPlayer() }
@@ -81,28 +88,11 @@ fun ListWordLesson(
         listData: SnapshotStateList<ListData>,
         db: DbManager,
         tagId: Int,
-        myEnum: MyEnum?
+        myEnum: MyEnum
     ) {
         // Clearing before adding keeps a repeated call from duplicating rows.
         listData.clear()
         listData.addAll(db.getDataWord(tagId, myEnum))
-    }
-
-    fun playSound(context: Context, mediaPlayer: MediaPlayer, file: String) {
-
-        try {
-            // Open the asset file
-            val afd = context.assets.openFd(file)
-            // Set up the MediaPlayer.
-            mediaPlayer.reset() // Reset the media player
-
-            // Set the data source with file descriptor, start offset, and length
-            mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
-            mediaPlayer.prepare() // Prepare the media player
-            mediaPlayer.start()   // Start playing the sound
-        } catch (e: FileNotFoundException) {
-            Log.e("MediaPlayer", "Sound file not found: $file", e)
-        }
     }
 
     // Keyed on Unit, so the list loads once per entry into composition; changing tagId or myEnum
@@ -137,7 +127,8 @@ fun ListWordLesson(
                         db,
                         listData,
                         context,
-                        clickedColumnIndex
+                        clickedColumnIndex,
+                        showDialogLeitner
                     )
                     showDialogLeitner.value = false
                 }
@@ -194,29 +185,29 @@ fun ListWordLesson(
         Divider()
 
         if (listData.isNotEmpty()) {
-            // With MyEnum.Non the stored order is kept; otherwise rows are shown by descending
-            // value, recomputed on each recomposition.
+            // With MyEnum.Non the stored order is kept; otherwise rows are shown newest seen first,
+            // recomputed on each recomposition.
             var myListData =
                 if (myEnum == MyEnum.Non)
                      listData
                 else
-                    listData.sortedByDescending { it.value }
+                    listData.sortedWith(ListWordLessonSortByLastSeen())
 
             LazyColumn(
                 modifier = Modifier.fillMaxSize().background(MyColors.customGrayBG(isDark))
                 .padding(vertical = 10.dp)
             ) {
-                // Rows come from myListData, which may be a sorted copy, while listData is passed
-                // too; an index refers to myListData, not necessarily to the same row in listData.
+                // Rows come from myListData, which may be a sorted copy; each row's handlers act on
+                // its own word's position in listData.
                 itemsIndexed(myListData) { index, _ ->
                     listItem(
                         myListData,
                         isDark,
                         clickedColumnIndex,
-                        { clickedColumnIndex = it },
+                        { clickedColumnIndex.value = it },
                         db,
                         listData,
-                        { file -> playSound(context, mediaPlayer, file) },
+                        mediaPlayer,
                         switchState.value,
                         dataWord,
                         showDialogLeitner,
@@ -258,6 +249,75 @@ fun ListWordLesson(
         }
 
 
+    }
+}
+
+fun playSound(context: Context, mediaPlayer: MediaPlayer, file: String) {
+
+    try {
+        // Open the asset file
+        val afd = context.assets.openFd(file)
+        // Set up the MediaPlayer.
+        mediaPlayer.reset() // Reset the media player
+
+        // Set the data source with file descriptor, start offset, and length
+        mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        mediaPlayer.prepare() // Prepare the media player
+        mediaPlayer.start()   // Start playing the sound
+    } catch (e: FileNotFoundException) {
+        Log.e("MediaPlayer", "Sound file not found: $file", e)
+    }
+}
+
+/**
+ * One word row: tap plays it, with like, share and add-to-Leitner buttons. With the switch on the
+ * translation and pronunciation show too.
+ */
+@Composable
+fun listItem(
+    myListData: List<ListData>,
+    isDark: Boolean,
+    clickedIndex: MutableState<Int>,
+    onClickIndex: (Int) -> Unit,
+    db: DbManager,
+    listData: SnapshotStateList<ListData>,
+    mediaPlayer: MediaPlayer,
+    switch: Boolean,
+    dataWord: MutableState<ListData?>,
+    showDialogLeitner: MutableState<Boolean>,
+    index: Int
+) {
+    val context = LocalContext.current
+    val word = myListData[index]
+    // The handlers write listData, so they get the word's own position there.
+    val dataIndex = listData.indexOf(word)
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 10.dp, vertical = 4.dp)
+            .background(
+                if (clickedIndex.value == dataIndex) MyColors.customBgBlue(isDark) else MyColors.customGrayRow(isDark),
+                RoundedCornerShape(12.dp)
+            )
+            .clickable(onClick = ListWordLessonPlayWord(dataIndex, word, db, listData, clickedIndex, context, mediaPlayer)),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(modifier = Modifier.weight(1f).padding(10.dp)) {
+            Text(text = word.word, fontSize = 18.sp, fontFamily = MyFonts.vazir_bold, color = MyColors.customGrayTitle(isDark))
+            if (switch) {
+                Text(text = word.pronunFa, fontSize = 14.sp, fontFamily = MyFonts.vazir, color = MyColors.customGrayTitle(isDark))
+                Text(text = word.translate, fontSize = 15.sp, fontFamily = MyFonts.vazir, color = MyColors.customTxtBlue(isDark))
+            }
+        }
+        IconButton(onClick = ListWordLessonToggleFavorite(word, db, listData, dataIndex)) {
+            Image(painterResource(if (word.favorite == 0) R.drawable.like else R.drawable.like_fill), contentDescription = stringResource(R.string.favorite), modifier = Modifier.size(24.dp))
+        }
+        IconButton(onClick = ListWordLessonShareWord(context, word)) {
+            Image(painterResource(R.drawable.hare), contentDescription = stringResource(R.string.share), modifier = Modifier.size(24.dp))
+        }
+        IconButton(onClick = ListWordLessonSelectWord(dataIndex, listData, clickedIndex, dataWord, showDialogLeitner)) {
+            Image(painterResource(if (word.leitner == 0) R.drawable.box else R.drawable.box_fill), contentDescription = stringResource(R.string.addToLeitner), modifier = Modifier.size(24.dp))
+        }
     }
 }
 

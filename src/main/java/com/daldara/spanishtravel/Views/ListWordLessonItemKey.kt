@@ -2,7 +2,7 @@ package com.daldara.spanishtravel.Views
 
 import com.daldara.spanishtravel.data.model.ListData
 
-class `ListWordKt$ListWordLesson$5$2$invoke$$inlined$itemsIndexed$default$1`(
+class ListWordLessonItemKey(
     private val key: (Int, ListData) -> Any,
     private val items: List<ListData>
 ) : Function1<Int, Any> {

@@ -3,7 +3,7 @@ package com.daldara.spanishtravel.Views
 import com.daldara.spanishtravel.data.model.ListData
 
 // Most recently seen words first
-class `ListWordKt$ListWordLesson$5$2$invoke$$inlined$sortedByDescending$1` : Comparator<ListData> {
+class ListWordLessonSortByLastSeen : Comparator<ListData> {
 
     /**
      * Arguments are swapped so larger times come first: 300 sorts before 100.

@@ -234,6 +234,18 @@ fun Content(
 }
 
 @Composable
+internal fun contentItem(recipe: Recipe) {
+    BasicInfo(recipe)
+    Description(recipe)
+    ServingCalculator()
+    IngredientsHeader()
+    IngredientsList(recipe)
+    ShoppingListButton()
+    Reviews(recipe)
+    Images()
+}
+
+@Composable
 internal fun Images() {
     Row(modifier = Modifier.padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -302,7 +314,7 @@ internal fun IngredientsList(recipe: Recipe) {
     // Ingredients are laid out three per row. The card modifier passes no extra sizing, because
     // each cell is already weighted.
     EasyGrid(nColumns = 3, items = recipe.ingredients) {
-        e -> IngredientCard(iconResource = e.image, title = e.title, subtitle = e.weight, modifier = Modifier)
+        e -> IngredientCard(iconResource = e.image, title = e.title, subtitle = e.subtitle, modifier = Modifier)
     }
 }
 @Composable

@@ -32,7 +32,7 @@ fun MenuSelectClick(
             navigator.push(ListWords(lessonId = tagId - 1, isView = item.screen, id = tagId, title = title, MyEnum.Non))
         }
         MenuSelectView.Conversation -> {
-            navigator.push(ConversationCS(lessonId = tagId - 1, isView = item.screen, id = tagId, title = title))
+            navigator.push(ConversationCS(lessonId = tagId - 1, isView = item.screen, id = tagId))
         }
         MenuSelectView.SelectTranslate -> {
             // Both quiz screens share a destination class and differ only by quizState, Word here

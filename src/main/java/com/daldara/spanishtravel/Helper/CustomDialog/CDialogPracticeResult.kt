@@ -222,18 +222,18 @@ fun CDialogPracticeResultPreview() {
     val barChartData = listOf(
         BarChartesultData(
             name = stringResource(id = R.string.trueBtn),
-            lottieName = "checkmark_96",
-            userAnswer = correctQuestionUsr,
+            icon = "checkmark_96",
+            value = correctQuestionUsr,
         ),
         BarChartesultData(
             name = stringResource(id = R.string.falseBtn),
-            lottieName = "wrong_96",
-            userAnswer = wrongQuestionUsr,
+            icon = "wrong_96",
+            value = wrongQuestionUsr,
         ),
         BarChartesultData(
             name = stringResource(id = R.string.unanswered),
-            lottieName = "line_80",
-            userAnswer = 2,
+            icon = "line_80",
+            value = 2,
         ),
     )
     DialogClassCustom(
