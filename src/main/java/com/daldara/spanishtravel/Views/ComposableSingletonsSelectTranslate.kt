@@ -22,7 +22,7 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
 
 // Shared button contents of the translation selection screen
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$SelectTranslateKt` {
+object ComposableSingletonsSelectTranslate {
     /**
      * Back-arrow image fixed at 32dp, the same content as the first lambda of the true/false
      * screen. A change here does not carry over there.

@@ -21,7 +21,7 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
 
 // Shared button contents of the true/false quiz screen
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$TrueOrFalseKt` {
+object ComposableSingletonsTrueOrFalse {
     /**
      * Same back image and size as on the translation selection screen, kept as a separate instance
      * for this screen.

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$TrueOrFalseKt` {
+object ComposableSingletonsTrueOrFalseKt {
     @JvmField
-    var lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-657495593, false, `ComposableSingletons$TrueOrFalseKt$1`.INSTANCE) as Function3<RowScope, Composer, Int, Unit>
+    var lambda_1: Function3<RowScope, Composer, Int, Unit> = ComposableSingletonsTrueOrFalse.lambda_1
     @JvmField
-    var lambda_2: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-1100623793, false, `ComposableSingletons$TrueOrFalseKt$2`.INSTANCE) as Function3<RowScope, Composer, Int, Unit>
+    var lambda_2: Function3<RowScope, Composer, Int, Unit> = ComposableSingletonsTrueOrFalse.lambda_2
     @JvmField
-    var lambda_3: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-885038266, false, `ComposableSingletons$TrueOrFalseKt$3`.INSTANCE) as Function3<RowScope, Composer, Int, Unit>
+    var lambda_3: Function3<RowScope, Composer, Int, Unit> = ComposableSingletonsTrueOrFalse.lambda_3
     @JvmField
     var lambda_4: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(-395213739, false, ComposableSingletonsTrueOrFalseKt4.content) as Function3<RowScope, Composer, Int, Unit>
 

@@ -100,7 +100,7 @@ fun PrConversation(lessonId: Int, isView: MenuSelectView, tagId: Int) {
         // Runs when the screen leaves composition. It reads the index at that moment, so after a
         // wrap-around the saved value is the wrapped index, not the highest one reached.
         onDispose {
-            val hasShown = dbManager.progressThisCat(lessonId)
+            val hasShown = dbManager.progressThisCat(lessonId + 1)
             val preferencesManager = PreferencesManager(context)
             val mainViewModel = MainViewModel(context,preferencesManager)
             // Only writes when the current index is greater than the stored conversation progress.

@@ -15,7 +15,7 @@ import com.daldara.spanishtravel.data.model.MenuSelectView
 /**
  * On disposal, saves progress only if the user got further than the stored value for this view.
  */
-private fun CounterDisposeEffect(isView : MenuSelectView,dbManager: DbManager,lessonId : Int,context: Context,
+internal fun CounterDisposeEffect(isView : MenuSelectView,dbManager: DbManager,lessonId : Int,context: Context,
                                  listWordData : SnapshotStateList<ListData>,currentIndex : MutableState<Int>
 ) : DisposableEffectResult {
     return object : DisposableEffectResult {
@@ -24,9 +24,9 @@ private fun CounterDisposeEffect(isView : MenuSelectView,dbManager: DbManager,le
 
             // TrueOrFalse reads its own counter; every other view reads the sound counter.
             val final = if (isView == MenuSelectView.TrueOrFalse) {
-                dbManager.progressThisCat(lessonId).trueOrFalse
+                dbManager.progressThisCat(lessonId + 1).trueOrFalse
             } else {
-                dbManager.progressThisCat(lessonId).trueOrFalseSound
+                dbManager.progressThisCat(lessonId + 1).trueOrFalseSound
             }
 
             val preferencesManager = PreferencesManager(context)

@@ -13,15 +13,15 @@ import kotlinx.coroutines.delay
  * Runs inside a coroutine; leaving the screen while it waits cancels the move to the next
  * question.
  */
-private suspend fun moveToNextAfterAnswerCorrect(isDark: Boolean,
+internal suspend fun moveToNextAfterAnswerCorrect(isDark: Boolean,
                                                  bgColorResult: MutableState<Color>,
                                                  currentIndex : MutableState<Int>,
                                                  listWordData: SnapshotStateList<ListData>,
                                                  stopCounter : MutableState<Boolean>,
                                                  counterTime : MutableState<Int>,
-                                                 currentItem : MutableState<ListData>,
+                                                 currentItem : MutableState<ListData?>,
                                                  shuffleAnswers :MutableState<List<ListData>>,
-                                                 answers: MutableState<ListData>,
+                                                 answers: MutableState<ListData?>,
                                                  showDialogResult : MutableState<Boolean>
 )
 {

@@ -19,9 +19,9 @@ private suspend fun moveToNextQuestionAfterAnswerCorrect(isDark: Boolean,
                                                          listWordData: SnapshotStateList<ListData>,
                                                          stopCounter : MutableState<Boolean>,
                                                          counterTime : MutableState<Int>,
-                                                         currentItem : MutableState<ListData>,
+                                                         currentItem : MutableState<ListData?>,
                                                          shuffleAnswers :MutableState<List<ListData>>,
-                                                         answers: MutableState<ListData>,
+                                                         answers: MutableState<ListData?>,
                                                          showDialogResult : MutableState<Boolean>,
 )
 {

@@ -77,9 +77,9 @@ fun Leitner() {
         // Clearing first makes a reload replace the contents rather than append, so the repeated
         // calls from the dialog never duplicate words.
         list.clear()
-        // Reads with topic_id 0 and MyEnum.Leitner. The call runs on whatever thread calls
+        // Reads with cat 0 and MyEnum.Leitner. The call runs on whatever thread calls
         // getData; nothing here moves it off that thread.
-        list.addAll(DbManager(context).getDataWord(topic_id = 0, type = MyEnum.Leitner))
+        list.addAll(DbManager(context).getDataWord(cat = 0, state = MyEnum.Leitner))
         Log.d("listWordData", list.toString())
         println(list)
     }
@@ -113,8 +113,8 @@ fun Leitner() {
             // composes. Both the outside dismiss and the dialog's own dismiss reload from the
             // database, so the counts and lists reflect any box changes made during practice.
             DialogPracticeLeitner(
-                list = list.filter { it.leitner == selectedBox },
-                dismiss = {
+                data = list.filter { it.leitner == selectedBox },
+                onDismissRequest = {
                     showDialogPractice = false
                     getData(
                         list = list,

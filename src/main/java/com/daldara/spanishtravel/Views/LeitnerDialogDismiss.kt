@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * Returns a callback that closes the Leitner dialog when it is invoked.
  */
-private fun leitnerDialogDismiss(showDialogLeitner: MutableState<Boolean>): () -> Unit {
+internal fun leitnerDialogDismiss(showDialogLeitner: MutableState<Boolean>): () -> Unit {
     return { setShowDialogLeitner(showDialogLeitner,false) }
 }

@@ -14,7 +14,7 @@ import com.daldara.spanishtravel.data.model.ListData
  * Builds the confirm callback; the current index is read when the callback runs, not when it is
  * built.
  */
-private fun leitnerUpdate(
+internal fun leitnerUpdate(
     listWordData : SnapshotStateList<ListData>, dbManager: DbManager,
     context: Context, currentIndex : MutableState<Int>,
     showDialogLeitner : MutableState<Boolean>) : () -> Unit {

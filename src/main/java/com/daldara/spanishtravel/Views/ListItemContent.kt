@@ -29,7 +29,7 @@ class ListItemContent(
     private val correct: MutableState<Int>,
     private val wrong: MutableState<Int>,
     private val showTranslate: MutableState<Boolean>
-    ) : @Composable (LazyItemScope.(Int) -> Unit) {
+    ) {
     @Composable
     private fun Content(
         lazyItemScope: LazyItemScope,
@@ -82,7 +82,7 @@ class ListItemContent(
     }
 
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         Content(lazyItemScope, index)
     }
 }

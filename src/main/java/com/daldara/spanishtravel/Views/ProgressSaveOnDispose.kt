@@ -26,9 +26,9 @@ class ProgressSaveOnDispose(
         // Read the saved count for the current mode only; any mode other than SelectTranslate uses
         // the selectSound value.
         val maxCount = if (isView == MenuSelectView.SelectTranslate)
-            dbManager.progressThisCat(lessonId).selectTranslate
+            dbManager.progressThisCat(lessonId + 1).selectTranslate
         else
-            dbManager.progressThisCat(lessonId).selectSound
+            dbManager.progressThisCat(lessonId + 1).selectSound
         val prefManager = PreferencesManager(context)
         val mainVM = MainViewModel(context, prefManager)
         // Only store the progress when the user got further than the saved value

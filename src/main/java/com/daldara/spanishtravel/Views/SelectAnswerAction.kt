@@ -7,7 +7,7 @@ import com.daldara.spanishtravel.data.model.ListData
  * Tap handler for one answer option. It records the choice, grades it against the current item and
  * bumps one score counter.
  */
-private class SelectAnswerAction(
+internal class SelectAnswerAction(
     private val item: ListData,
     private val selectedItem: MutableState<ListData?>,
     private val currentItem: MutableState<ListData?>,

@@ -17,7 +17,7 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
  * Shows the item's translation when showTranslate is set, otherwise the word. Reading the state
  * here makes the text recompose when the flag flips.
  */
-private class TranslateWordText(private val item: ListData, private val showTranslate: MutableState<Boolean>) {
+internal class TranslateWordText(private val item: ListData, private val showTranslate: MutableState<Boolean>) {
     @Composable
     private fun Content(rowScope: RowScope) {
         val text = if (showTranslate.value) item.translate else item.word

@@ -103,7 +103,8 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
     var answers by remember { mutableStateOf<ListData?>(null) }
     var shuffleAnswers by remember { mutableStateOf(listOf<ListData?>(null)) }
     var bgColor by remember { mutableStateOf(MyColors.blueSkyTwo) }
-    var currentIndex by remember { mutableStateOf(0) }
+    val currentIndexState = remember { mutableStateOf(0) }
+    var currentIndex by currentIndexState
     var counterTime by remember { mutableStateOf(0) }
     var stopCounter by remember { mutableStateOf(false) }
     var wrong by remember { mutableStateOf(0) }
@@ -159,14 +160,8 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
     }
 
     DisposableEffect(Unit) {
-        onDispose {
-            // Remember where the user left off
-            if (listWordData.isNotEmpty()) {
-                // The id saved is the word at currentIndex in the unshuffled list, which can
-                // differ from the word that was on screen.
-                dbManager.saveLastPosition(context, isView, lessonId, listWordData[currentIndex].id)
-            }
-        }
+        // Remember where the user left off
+        CounterDisposeEffect(isView, dbManager, lessonId, context, listWordData, currentIndexState)
     }
 
     // Counts the seconds per question and moves on after 8 of them
@@ -283,10 +278,8 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
                         .width(80.dp)
                         .clickable {
                             try {
-                                // Plays the sound of listWordData[currentIndex], which is not
-                                // necessarily currentItem because the questions come from a
-                                // shuffled copy.
-                                val descriptor = context.assets.openFd(listWordData[currentIndex].sound)
+                                // Plays the sound of the word being asked, currentItem.
+                                val descriptor = context.assets.openFd(currentItem!!.sound)
                                 // reset lets the same player be reused for each tap; setDataSource
                                 // is only valid from the idle state.
                                 mediaPlayer.reset()
@@ -294,7 +287,7 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
                                 mediaPlayer.prepare()
                                 mediaPlayer.start()
                             } catch (e: FileNotFoundException) {
-                                Log.e("MediaPlayer", "Sound file not found: ${listWordData[currentIndex].sound}", e)
+                                Log.e("MediaPlayer", "Sound file not found: ${currentItem?.sound}", e)
                             }
                         }
                 )
@@ -379,7 +372,7 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Image(
-                            painter = painterResource(if (listWordData[currentIndex].leitner == 0) R.drawable.box else R.drawable.box_fill),
+                            painter = painterResource(if (currentItem?.leitner == 0) R.drawable.box else R.drawable.box_fill),
                             contentDescription = "Leitner",
                             modifier = Modifier.clickable { showDialogLeitner = true }
                         )
@@ -522,12 +515,11 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
                 item,
                 { showDialogLeitner = false },
                 {
-                    // Uses the unshuffled word at currentIndex, while the dialog above is built
-                    // from currentItem.
-                    val word = listWordData[currentIndex]
-                    // Toggles the word between Leitner box 0 and 1; the change is written to the
-                    // database, and listWordData is not reloaded here.
-                    dbManager.updateLeitner(context, word.id, if (word.leitner == 0) 1 else 0)
+                    // Uses the word on screen, the same currentItem the dialog is built from.
+                    val word = item
+                    // Toggles the word between Leitner box 0 and 1, in the database and in memory.
+                    val value = if (word.leitner == 0) 1 else 0
+                    if (dbManager.updateLeitnerWord(word.id, value)) word.leitner = value
                     showDialogLeitner = false
                 }
             )

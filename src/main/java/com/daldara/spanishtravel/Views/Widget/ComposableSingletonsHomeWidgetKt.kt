@@ -15,7 +15,7 @@ import androidx.glance.unit.ColorProvider
  * argument marks it as not tracked. The label is written as Unicode escapes and is drawn black at
  * 17sp medium weight.
  */
-object `ComposableSingletons$HomeWidgetKt` {
+object ComposableSingletonsHomeWidgetKt {
     // "New" label shown in the home widget
     @Suppress("UNCHECKED_CAST")
     internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(
