@@ -5,7 +5,7 @@ package com.daldara.spanishtravel.IAP.ViewModel
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-private const val BASE_URL = "https://payments.example/"
+private val BASE_URL = System.getProperty("spanishtravel.server", "https://payments.example/")
 
 /**
  * A single Retrofit instance is built once and shared. Gson maps JSON fields onto the data

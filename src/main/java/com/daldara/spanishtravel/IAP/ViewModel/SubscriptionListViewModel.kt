@@ -291,7 +291,7 @@ class SubscriptionListViewModel(private val prManager: PreferencesManager) : Vie
 
 }
 
-private const val BASE_URL = "https://subscription-api.example/"
+private val BASE_URL = System.getProperty("spanishtravel.server", "https://subscription-api.example/")
 // Create Retrofit instance
 private val retrofit = Retrofit.Builder()
     .baseUrl(BASE_URL)

@@ -26,9 +26,10 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
- * Retrofit requires a base URL ending in a slash, or build throws.
+ * Retrofit requires a base URL ending in a slash, or build throws. The setting
+ * spanishtravel.server (a system property) points the app at another server.
  */
-private const val BASE_URL = "https://api-server.example/"
+private val BASE_URL = System.getProperty("spanishtravel.server", "https://api-server.example/")
 
 private val retrofit = Retrofit.Builder()
     .baseUrl(BASE_URL)
