@@ -1,12 +1,22 @@
 package com.daldara.spanishtravel
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import com.daldara.spanishtravel.Helper.KeyPr
+import com.daldara.spanishtravel.Helper.PreferencesManager
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import java.io.File
 
@@ -15,6 +25,16 @@ fun freshApp() {
     File("/data/data/com.daldara.spanishtravel").deleteRecursively()
     StubServer.start()
     StubServer.reset()
+    online(true)
+}
+
+/** The device's connection, as Robolectric's connectivity shadow reports it. */
+fun online(isOnline: Boolean, vararg transports: Int) {
+    val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    if (isOnline) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    transports.forEach { shadowOf(capabilities).addTransportType(it) }
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
 }
 
 /** The texts on screen. */
@@ -29,3 +49,18 @@ fun screenshot(view: View, file: File) {
     file.parentFile?.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
+
+/** The app's own preferences, as MainActivity reads them. */
+fun prefs() = PreferencesManager(ApplicationProvider.getApplicationContext())
+
+/** A later start: language, region check and onboarding done. */
+fun setUpDone(language: String = "en") {
+    prefs().saveData(KeyPr.language, language)
+    prefs().saveData(KeyPr.isSetLanguage, true)
+    prefs().saveData(KeyPr.checking, true)
+    prefs().saveData(KeyPr.isShowOnboarding, true)
+}
+
+/** Waits until a text shows (the app's server calls run on other threads). */
+fun ComposeTestRule.waitForText(text: String, timeout: Long = 10_000) =
+    waitUntil(timeout) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
