@@ -17,6 +17,7 @@ import com.daldara.spanishtravel.IAP.Checking
 import com.daldara.spanishtravel.Views.LanguagesList
 import com.daldara.spanishtravel.Views.MainNavDrawer
 import com.daldara.spanishtravel.Views.OnBoardingScreen
+import com.daldara.spanishtravel.Views.Notification.RemindersManager
 import com.daldara.spanishtravel.ui.theme.MyColors
 
 /**
@@ -42,6 +43,8 @@ class MainActivity : ComponentActivity() {
         // Applied before setContent so the first composed screen already uses the saved language,
         // defaulting to "fa".
         LanguageViewModel(this, PrefMain).updateResources(this, language)
+        // The daily word reminder, at 21:00
+        RemindersManager.startReminder(this)
 
         // Language not yet chosen gives 0; chosen with checking set skips straight to 3, otherwise
         // 1 runs the check first.

@@ -198,6 +198,7 @@ class SubscriptionListViewModel(private val prManager: PreferencesManager) : Vie
                         // is saved as lifeTime and no follow-up details request is made.
                         if (it.allDays=="9999" && it.isActive){
                             prManager.saveData(KeyPr.lifeTime, true)
+                            saveDataActivated(it)
                             actionSub.value = ActionSub.total
                             println("unlimited")
                         }

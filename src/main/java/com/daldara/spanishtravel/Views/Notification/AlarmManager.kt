@@ -1,6 +1,7 @@
 package com.daldara.spanishtravel.Views.Notification
 
 import android.app.AlarmManager
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -91,13 +92,12 @@ fun NotificationManager.sendReminderNotification(applicationContext: Context, ch
     // Create an intent for MainActivity
     val contentIntent = Intent(applicationContext, MainActivity::class.java)
 
-    // FLAG_UPDATE_CURRENT without FLAG_IMMUTABLE or FLAG_MUTABLE is rejected when targeting
-    // Android 12 or later.
+    // Android 12 or later requires FLAG_IMMUTABLE or FLAG_MUTABLE.
     val contentPendingIntent = PendingIntent.getActivity(
         applicationContext,
         1,
         contentIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     val wordData = getRandomWord(applicationContext)
 
@@ -117,6 +117,8 @@ fun NotificationManager.sendReminderNotification(applicationContext: Context, ch
 
         .setAutoCancel(true)
 
+    // From Android 8 on a notification shows only in a channel that exists.
+    createNotificationChannel(NotificationChannel(channelId, applicationContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
     // A fixed ID makes each reminder replace the previous one.
     notify(NOTIFICATION_ID, builder.build())
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.unit.sp
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.currentState
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.appwidget.GlanceAppWidget
@@ -41,11 +43,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
+/** The widget's word index, in its Glance state. */
+val WORD_INDEX = intPreferencesKey("wordIndex")
+
 class HomeWidget : GlanceAppWidget() {
 
     override val stateDefinition: GlanceStateDefinition<*> = PreferencesGlanceStateDefinition
     /**
-     * Kept per instance, so a new HomeWidget starts again from index 0.
+     * Read from the widget's Glance state (WORD_INDEX), where Refresh moves it on.
      */
     var currentWordIndex = 0
     /**
@@ -82,6 +87,8 @@ class HomeWidget : GlanceAppWidget() {
         // null for an empty list, which renders the fallback text.
         currentWord = allLocalWord.getOrNull(currentWordIndex)
         provideContent {
+            currentWordIndex = currentState(WORD_INDEX) ?: 0
+            currentWord = allLocalWord.getOrNull(currentWordIndex % allLocalWord.size.coerceAtLeast(1))
             ContentView(currentWord)
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
+import androidx.glance.appwidget.state.updateAppWidgetState
 
 class RefreshActionCallback : ActionCallback {
     override suspend fun onAction(
@@ -11,7 +12,8 @@ class RefreshActionCallback : ActionCallback {
         glanceId: GlanceId,
         parameters: ActionParameters
     ) {
-        // Updates through a fresh HomeWidget instance, whose word index starts at 0.
+        // Moves the word index in the widget's state on, then updates through a fresh HomeWidget.
+        updateAppWidgetState(context, glanceId) { it[WORD_INDEX] = (it[WORD_INDEX] ?: 0) + 1 }
         val widget = HomeWidget()
         widget.update(context, glanceId)
     }
