@@ -14,6 +14,9 @@ object StubServer {
     /** The state that check.php answers; 4 (the time-zone test) unless stub.check.state says otherwise. */
     var checkState = System.getProperty("stub.check.state", "4").toInt()
 
+    /** The HTTP status that check.php answers with (200 unless a run needs a server error). */
+    var checkStatus = 200
+
     /** The country that the geo-IP lookup answers; by default one that fails the region check. */
     var country = System.getProperty("stub.country", "Nowhere")
 
@@ -44,6 +47,7 @@ object StubServer {
     /** Back to the defaults: unpaid, state and country from the settings. */
     fun reset() {
         checkState = System.getProperty("stub.check.state", "4").toInt()
+        checkStatus = 200
         country = System.getProperty("stub.country", "Nowhere")
         subscription = ::unpaid
     }
@@ -52,7 +56,7 @@ object StubServer {
         val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { it.contains("=") }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val (code, body) = when (exchange.requestURI.path) {
-            "/pay/check.php" -> 200 to """{"state": $checkState}"""
+            "/pay/check.php" -> checkStatus to """{"state": $checkState}"""
             "/pay/newi/subscription.php" ->
                 if (query["action"] == "price") 200 to """{"status": true, "message": "", "result": ${File("stubs/plans.json").readText()}}"""
                 else 200 to subscription(query["action"] ?: "", query)

@@ -28,6 +28,7 @@ class FirstRunTest {
         rule.onNodeWithText("Save and continue").performClick()
         rule.waitForText("Skip Now")
         assertEquals(true, prefs().getData(KeyPr.checking, false))
+        assertEquals(true, prefs().getData(KeyPr.buyCoffee, false))
         rule.onNodeWithText("Skip Now").performClick()
         rule.waitForText("App name")
         assertTrue(prefs().getData(KeyPr.isShowOnboarding, false) as Boolean)
