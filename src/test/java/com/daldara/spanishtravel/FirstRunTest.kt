@@ -3,11 +3,9 @@ package com.daldara.spanishtravel
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import com.daldara.spanishtravel.Helper.KeyPr
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,15 +14,15 @@ import org.robolectric.RobolectricTestRunner
 /** J1: the first-run flow from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
+    @get:Rule(order = 0)
+    val app = AppRule()
 
-    @Before
-    fun setUp() = freshApp()
+    @get:Rule(order = 1)
+    val rule = createEmptyComposeRule()
 
     @Test
     fun freshInstallGoesThroughLanguageCheckAndOnboardingToTheMainScreen() {
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.onNodeWithText("Save and continue").performClick()
         rule.waitForText("Skip Now")
         assertEquals(true, prefs().getData(KeyPr.checking, false))
@@ -38,7 +36,7 @@ class FirstRunTest {
     @Test
     fun laterStartGoesStraightToTheMainScreen() {
         setUpDone()
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.waitForText("Airport")
         rule.onNodeWithText("App name").assertExists()
     }

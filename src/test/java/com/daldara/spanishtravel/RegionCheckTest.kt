@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.daldara.spanishtravel.Helper.KeyPr
 import com.daldara.spanishtravel.data.model.CheckViewModel
@@ -24,7 +23,10 @@ import java.util.TimeZone
 /** J3: the startup region check's rules, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class RegionCheckTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val app = AppRule()
+
+    @get:Rule(order = 1)
     val rule = createEmptyComposeRule()
     private val defaultZone = TimeZone.getDefault()
 
@@ -35,7 +37,6 @@ class RegionCheckTest {
 
     @Before
     fun setUp() {
-        freshApp()
         prefs().saveData(KeyPr.isSetLanguage, true)
     }
 
@@ -47,7 +48,7 @@ class RegionCheckTest {
         StubServer.checkState = state
         // A zone of that id, known or not
         TimeZone.setDefault(TimeZone.getTimeZone(zone).takeIf { it.id == zone } ?: SimpleTimeZone(0, zone))
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.waitForText("Skip Now")
         return listOf(KeyPr.viewApp, KeyPr.buyCoffee).singleOrNull { prefs().containsKey(it) } ?: KeyPr.none
     }
@@ -106,7 +107,7 @@ class RegionCheckTest {
     fun vpnOnShowsTheVpnScreenUntilItIsOff() {
         online(true, NetworkCapabilities.TRANSPORT_VPN)
         StubServer.checkState = 1
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.waitForText("vpn off")
         online(true)
         rule.onNodeWithText("Re check data").performClick()
@@ -118,7 +119,7 @@ class RegionCheckTest {
     fun bothGeoLookupsFailingShowsTheMessage() {
         StubServer.country = ""
         StubServer.checkState = 2
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Re check data").fetchSemanticsNodes().isNotEmpty() }
         assertFalse(prefs().containsKey(KeyPr.checking))
     }
@@ -127,7 +128,7 @@ class RegionCheckTest {
     fun offlineShowsNoInternetAndItsButtonFetches() {
         online(false)
         StubServer.checkState = 3
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.waitForText("No internet title")
         online(true)
         rule.onNodeWithText("Re check data").performClick()
@@ -139,7 +140,7 @@ class RegionCheckTest {
     fun serverErrorShowsTheMessageAndRetry() {
         StubServer.checkStatus = 500
         StubServer.checkState = 3
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         rule.waitForText("Failed: Server Error")
         StubServer.checkStatus = 200
         rule.onNodeWithText("Re check data").performClick()

@@ -1,6 +1,7 @@
 package com.daldara.spanishtravel
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,13 +13,31 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.ExternalResource
 import com.daldara.spanishtravel.Helper.KeyPr
 import com.daldara.spanishtravel.Helper.PreferencesManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import java.io.File
+
+private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+/** Starts MainActivity as the launcher does, or with the given intent. */
+fun launchApp(intent: Intent? = null): ActivityScenario<MainActivity> =
+    (if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch<MainActivity>(intent))
+        .also { scenarios += it }
+
+/** Fresh data and stand-ins before each test; the apps it launched closed after it. */
+class AppRule : ExternalResource() {
+    override fun before() = freshApp()
+    override fun after() {
+        scenarios.forEach { it.close() }
+        scenarios.clear()
+    }
+}
 
 /** Fresh data as on a new install, with the stand-in servers running on this machine. */
 fun freshApp() {
