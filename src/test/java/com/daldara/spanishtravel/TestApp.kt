@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -18,10 +19,13 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.ExternalResource
 import com.daldara.spanishtravel.Helper.KeyPr
 import com.daldara.spanishtravel.Helper.PreferencesManager
+import com.daldara.spanishtravel.data.database.DbManager.DbManager
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 
 private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
@@ -41,7 +45,12 @@ class AppRule : ExternalResource() {
 
 /** Fresh data as on a new install, with the stand-in servers running on this machine. */
 fun freshApp() {
-    File("/data/data/com.daldara.spanishtravel").deleteRecursively()
+    // The app copies its database to /data/data/<package>/databases/, the databases folder of a
+    // device; here that path leads to the host's databases folder, which the open helper uses.
+    val databases = ApplicationProvider.getApplicationContext<Context>().getDatabasePath("dbtravel.db").parentFile!!
+    databases.mkdirs()
+    File("/data/data/com.daldara.spanishtravel").apply { deleteRecursively(); mkdirs() }
+    Files.createSymbolicLink(Paths.get("/data/data/com.daldara.spanishtravel/databases"), databases.toPath())
     StubServer.start()
     StubServer.reset()
     online(true)
@@ -81,5 +90,25 @@ fun setUpDone(language: String = "en") {
 }
 
 /** Waits until a text shows (the app's server calls run on other threads). */
-fun ComposeTestRule.waitForText(text: String, timeout: Long = 10_000) =
+fun ComposeTestRule.waitForText(text: String, timeout: Long = 10_000) = try {
     waitUntil(timeout) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+} catch (e: ComposeTimeoutException) {
+    throw AssertionError("\"$text\" not shown; the screen shows " + onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
+        .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }, e)
+}
+
+/** The app's own database, as the screens use it. */
+fun db() = DbManager(ApplicationProvider.getApplicationContext())
+
+/** Starts at the main screen (a later start) in English and waits for the lessons. */
+fun ComposeTestRule.mainScreen(language: String = "en") {
+    setUpDone(language)
+    launchApp()
+    waitForText("List of topics")
+}
+
+/** The system back, as the device's back button gives it. */
+fun back() = scenarios.last().onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+/** The next activity the app started (a browser page, the share chooser, a store link). */
+fun nextStartedIntent(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
