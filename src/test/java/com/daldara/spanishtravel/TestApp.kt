@@ -11,7 +11,6 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
@@ -66,7 +65,7 @@ fun online(isOnline: Boolean, vararg transports: Int) {
 }
 
 /** The texts on screen. */
-fun AndroidComposeTestRule<*, *>.texts(): List<String> =
+fun ComposeTestRule.texts(): List<String> =
     onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
         .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
 
@@ -93,8 +92,7 @@ fun setUpDone(language: String = "en") {
 fun ComposeTestRule.waitForText(text: String, timeout: Long = 10_000) = try {
     waitUntil(timeout) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 } catch (e: ComposeTimeoutException) {
-    throw AssertionError("\"$text\" not shown; the screen shows " + onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
-        .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }, e)
+    throw AssertionError("\"$text\" not shown; the screen shows ${texts()}", e)
 }
 
 /** The app's own database, as the screens use it. */
