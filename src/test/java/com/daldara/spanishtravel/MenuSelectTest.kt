@@ -30,15 +30,9 @@ class MenuSelectTest {
     private val rows = listOf("Slide words", "Word lists", "Conversation", "Select sound", "Select translate",
         "Correct or false", "Correct or false sound")
 
-    private fun openAirport() {
-        rule.mainScreen()
-        rule.onAllNodesWithText("Airport", substring = true).onFirst().performClick()
-        rule.waitForText("Count words")
-    }
-
     @Test
     fun lessonMenuShowsItsRowsAndOpensThem() {
-        openAirport()
+        rule.openAirport()
         rule.onNodeWithText("Count words 4").assertExists()
         rows.forEach { rule.onAllNodesWithText(it).onFirst().assertExists() }
         rule.onAllNodesWithText("Word lists").onFirst().performClick()
@@ -47,7 +41,7 @@ class MenuSelectTest {
 
     @Test
     fun favouriteTogglePersists() {
-        openAirport()
+        rule.openAirport()
         rule.onNodeWithText("Favorite").performClick()
         assertTrue(db().getDataMain()[0].favorite)
         rule.onNodeWithText("Favorite").performClick()
@@ -56,7 +50,7 @@ class MenuSelectTest {
 
     @Test
     fun shareSendsTheProgressOfEachExercise() {
-        openAirport()
+        rule.openAirport()
         rule.onNodeWithText("Share").performClick()
         val chooser = nextStartedIntent()!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -67,7 +61,7 @@ class MenuSelectTest {
     @Test
     fun rateDialogShowsOnceAfterTheCheck() {
         // A later start: the region check (KeyPr.checking) is done
-        openAirport()
+        rule.openAirport()
         rule.waitForText("Set rate star")
         rule.onNodeWithText("ثبت امتیاز").performClick()
         assertEquals(true, prefs().getData(KeyPr.showDialogRate, false))
@@ -82,7 +76,7 @@ class MenuSelectTest {
     @Test
     fun progressShowsFromTheStoredData() {
         db().updateProgressMain(1, Gson().toJson(ProgressRateData(slide = 4, list = 2)), 1)
-        openAirport()
+        rule.openAirport()
         rule.waitForText("100%")
         rule.onNodeWithText("50%").assertExists()
     }

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.rules.ExternalResource
@@ -20,6 +22,7 @@ import com.daldara.spanishtravel.Helper.KeyPr
 import com.daldara.spanishtravel.Helper.PreferencesManager
 import com.daldara.spanishtravel.data.database.DbManager.DbManager
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import java.io.File
@@ -53,6 +56,8 @@ fun freshApp() {
     StubServer.start()
     StubServer.reset()
     online(true)
+    // The host's player knows every sound file
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
 }
 
 /** The device's connection, as Robolectric's connectivity shadow reports it. */
@@ -103,6 +108,13 @@ fun ComposeTestRule.mainScreen(language: String = "en") {
     setUpDone(language)
     launchApp()
     waitForText("List of topics")
+}
+
+/** Opens the first lesson's menu from the main screen. */
+fun ComposeTestRule.openAirport() {
+    mainScreen()
+    onAllNodesWithText("Airport", substring = true).onFirst().performClick()
+    waitForText("Count words")
 }
 
 /** The system back, as the device's back button gives it. */
