@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import java.io.File
+import java.time.Duration
 import java.nio.file.Files
 import java.nio.file.Paths
 
@@ -115,6 +117,14 @@ fun ComposeTestRule.openAirport() {
     mainScreen()
     onAllNodesWithText("Airport", substring = true).onFirst().performClick()
     waitForText("Count words")
+}
+
+/** Lets time pass: in real time, on the device's clock and on Compose's clock (the screens' delays use each). */
+fun ComposeTestRule.pass(millis: Long) {
+    Thread.sleep(millis)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    mainClock.advanceTimeBy(millis)
+    waitForIdle()
 }
 
 /** The system back, as the device's back button gives it. */

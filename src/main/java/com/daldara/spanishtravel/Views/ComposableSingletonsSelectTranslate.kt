@@ -10,8 +10,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -21,31 +19,24 @@ import com.daldara.spanishtravel.R
 import com.daldara.spanishtravel.ui.theme.MyFonts
 
 // Shared button contents of the translation selection screen
-@Suppress("UNCHECKED_CAST")
 object ComposableSingletonsSelectTranslate {
     /**
      * Back-arrow image fixed at 32dp, the same content as the first lambda of the true/false
      * screen. A change here does not carry over there.
      */
-    internal var lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        -2100131204,
-        false
-    ) @Composable { _: RowScope ->
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
         Image(
             painter = painterResource(R.drawable.back_90),
             contentDescription = "icon",
             modifier = Modifier.size(32.dp)
         )
-    } as Function3<RowScope, Composer, Int, Unit>
+    }
 
     /**
      * Text, spacer and icon are emitted in order inside the button's RowScope, so they lay out
      * left to right. Reordering them moves the arrow.
      */
-    internal var lambda_2: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        407064017,
-        false
-    ) @Composable { _: RowScope ->
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
         Text(
             modifier = Modifier.padding(6.dp),
             text = stringResource(R.string.next),
@@ -58,18 +49,15 @@ object ComposableSingletonsSelectTranslate {
         // Here the description is a fixed literal, while the label above comes from resources, so
         // it does not follow the app language.
         Icon(imageVector = Icons.Default.ArrowForward, contentDescription = "Next")
-    } as Function3<RowScope, Composer, Int, Unit>
+    }
 
     /**
      * Button content for confirming; it uses the regular vazir face, not the medium one used by
      * the next button.
      */
-    internal var lambda_3: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
-        1396101708,
-        false
-    ) @Composable { _: RowScope ->
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.ok), fontFamily = MyFonts.vazir
         )
-    } as Function3<RowScope, Composer, Int, Unit>
+    }
 }

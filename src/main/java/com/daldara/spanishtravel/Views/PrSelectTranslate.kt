@@ -8,7 +8,6 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -52,7 +51,6 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
  * Asks each word of the lesson in turn, as text (Word) or as sound (Sound); the options are its
  * translation among up to three others.
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun PrSelectTranslate(lessonId: Int, isView: MenuSelectView, tagId: Int, state: QuizState) {
     val navigator = LocalNavigator.currentOrThrow
@@ -102,7 +100,7 @@ fun PrSelectTranslate(lessonId: Int, isView: MenuSelectView, tagId: Int, state: 
         Row(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically) {
             Button(onClick = { navigator.pop() },
-                content = ComposableSingletonsSelectTranslate.lambda_1 as @Composable RowScope.() -> Unit)
+                content = ComposableSingletonsSelectTranslate.lambda_1)
             Text(text = stringResource(if (state == QuizState.Sound) R.string.selectSound else R.string.selectTranslate),
                 fontSize = 20.sp, fontFamily = MyFonts.vazir_medium)
         }
