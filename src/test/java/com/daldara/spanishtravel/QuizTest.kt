@@ -61,6 +61,9 @@ class QuizTest {
         answerTrueOrFalse(right = false)
         answerTrueOrFalse(right = true)
         result(2, 1)
+        // The result chart draws a bar for each count
+        rule.onNodeWithText("True btn 2").assertExists()
+        rule.onNodeWithText("False btn 1").assertExists()
     }
 
     @Test

@@ -140,9 +140,8 @@ fun CDialogPracticeResult(
             Box(
                 modifier = Modifier.height(height = 8.dp)
             )
-            // The first argument is fixed at 36 rather than taken from completeValue, so the chart
-            // does not change with the total passed in.
-            BarChartResult(36, chartData)
+            // The bars are scaled to the total passed in.
+            BarChartResult(completeValue, chartData)
             Text(
                 text = description,
                 modifier = Modifier.padding(horizontal = 16.dp),
