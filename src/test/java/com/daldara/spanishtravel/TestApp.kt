@@ -38,6 +38,9 @@ fun launchApp(intent: Intent? = null): ActivityScenario<MainActivity> =
     (if (intent == null) ActivityScenario.launch(MainActivity::class.java) else ActivityScenario.launch<MainActivity>(intent))
         .also { scenarios += it }
 
+/** The app launched last. */
+fun launched() = scenarios.last()
+
 /** Fresh data and stand-ins before each test; the apps it launched closed after it. */
 class AppRule : ExternalResource() {
     override fun before() = freshApp()
