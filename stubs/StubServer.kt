@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
 
 object StubServer {
     /** The state that check.php answers; 4 (the time-zone test) unless stub.check.state says otherwise. */
@@ -22,6 +23,9 @@ object StubServer {
 
     /** Answers subscription.php's other actions from the action and the query. */
     var subscription: (String, Map<String, String>) -> String = ::unpaid
+
+    /** The query of each subscription.php request, in order. */
+    val requests = CopyOnWriteArrayList<String>()
 
     private var server: HttpServer? = null
 
@@ -50,6 +54,7 @@ object StubServer {
         checkStatus = 200
         country = System.getProperty("stub.country", "Nowhere")
         subscription = ::unpaid
+        requests.clear()
     }
 
     private fun answer(exchange: HttpExchange) {
@@ -57,9 +62,11 @@ object StubServer {
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val (code, body) = when (exchange.requestURI.path) {
             "/pay/check.php" -> checkStatus to """{"state": $checkState}"""
-            "/pay/newi/subscription.php" ->
+            "/pay/newi/subscription.php" -> {
+                requests += exchange.requestURI.rawQuery ?: ""
                 if (query["action"] == "price") 200 to """{"status": true, "message": "", "result": ${File("stubs/plans.json").readText()}}"""
                 else 200 to subscription(query["action"] ?: "", query)
+            }
             "/json/" -> 200 to """{"country": "$country"}"""
             else -> 404 to "{}"
         }

@@ -107,6 +107,7 @@ class SubscriptionListViewModel(private val prManager: PreferencesManager) : Vie
 
         resultTxtServer.value=response.result
         textMessage.value=response.message
+        status.value=response.status
 
         when (response.result) {
 
