@@ -125,7 +125,7 @@ class PaymentTest {
     fun aPaidCodeActivatesTheSubscriptionSoLessonsOpen() {
         paid("30")
         returnLink("1234")
-        rule.waitUntil(20_000) { prefs().getData(KeyPr.isActiveSub, false) == true }
+        rule.waitForText("29 days left", 20_000)
         assertEquals(true, prefs().getData(KeyPr.isActivedCodeSub, false))
         lockedLessonOpens()
     }
@@ -134,7 +134,8 @@ class PaymentTest {
     fun aLifetimePlanOpensLessonsToo() {
         paid("9999")
         returnLink("1234")
-        rule.waitUntil(20_000) { prefs().getData(KeyPr.lifeTime, false) == true }
+        rule.waitForText("29 days left", 20_000)
+        assertEquals(true, prefs().getData(KeyPr.lifeTime, false))
         assertEquals(true, prefs().getData(KeyPr.isActiveSub, false))
         lockedLessonOpens()
     }
