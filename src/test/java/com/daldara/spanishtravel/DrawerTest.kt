@@ -3,6 +3,8 @@ package com.daldara.spanishtravel
 import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -103,7 +105,7 @@ class DrawerTest {
     }
 
     @Test
-    fun likedWordsNewestFirst() {
+    fun likedWordsNewestFirstAndEachRowActsOnItsOwnWord() {
         db().updateFavoriteWord(1, 1)
         db().updateViewWord(1, 1)
         Thread.sleep(1100)
@@ -115,5 +117,9 @@ class DrawerTest {
         val words = rule.texts()
         assertTrue(words.indexOf("Pasaporte") in 0 until words.indexOf("Hola"))
         rule.onNodeWithText("Vuelo").assertDoesNotExist()
+        // The like toggle of the first row, Pasaporte, unlikes that word
+        rule.onAllNodesWithContentDescription("Favorite").onFirst().performClick()
+        assertEquals(0, db().getDataWord(1).first { it.id == 2 }.favorite)
+        assertEquals(1, db().getDataWord(1).first { it.id == 1 }.favorite)
     }
 }

@@ -56,23 +56,6 @@ class WordListSlideLeitnerTest {
     }
 
     @Test
-    fun likedListActsOnEachRowsOwnWord() {
-        db().updateFavoriteWord(1, 1)
-        db().updateViewWord(1, 1)
-        Thread.sleep(1100)
-        db().updateFavoriteWord(2, 1)
-        db().updateViewWord(2, 1)
-        rule.mainScreen()
-        rule.onNodeWithContentDescription("menu icon").performClick()
-        rule.onNodeWithText("Word likes").performClick()
-        rule.waitForText("Pasaporte")
-        // The first row is the newest, Pasaporte
-        rule.onAllNodesWithContentDescription("Favorite").onFirst().performClick()
-        assertEquals(0, word(2).favorite)
-        assertEquals(1, word(1).favorite)
-    }
-
-    @Test
     fun slidesSwipeAndAddTheShownWordToTheBox() {
         openRow("Slide words", "Hola")
         rule.onNode(hasScrollAction()).performTouchInput { swipeLeft() }
