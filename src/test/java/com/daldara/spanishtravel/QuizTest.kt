@@ -60,10 +60,17 @@ class QuizTest {
         answerTrueOrFalse(right = true)
         answerTrueOrFalse(right = false)
         answerTrueOrFalse(right = true)
-        result(2, 1)
+        answerTrueOrFalse(right = true)
+        result(3, 1)
+        rule.waitForText("From 4 ")
         // The result chart draws a bar for each count
-        rule.onNodeWithText("True btn 2").assertExists()
+        rule.onNodeWithText("True btn 3").assertExists()
         rule.onNodeWithText("False btn 1").assertExists()
+        // The finished round, once left, shows as done in the lesson menu
+        rule.onNodeWithText("Ok").performClick()
+        back()
+        rule.waitForText("100%")
+        assertEquals(4, db().progressThisCat(1).trueOrFalse)
     }
 
     @Test
@@ -83,10 +90,11 @@ class QuizTest {
         open("Correct or false")
         rule.waitForText("True btn")
         rule.pass(8500)
-        // Questions 2 and 3 remain after the timed-out first
+        // Questions 2 to 4 remain after the timed-out first
         answerTrueOrFalse(right = true)
         answerTrueOrFalse(right = true)
-        result(2, 0)
+        answerTrueOrFalse(right = true)
+        result(3, 0)
     }
 
     @Test

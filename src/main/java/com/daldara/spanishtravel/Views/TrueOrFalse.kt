@@ -130,23 +130,22 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
         counterTime = 0
         stopCounter = false
 
-        // With three words, indexes 0 and 1 get a question and reaching index 2 ends the quiz, so
-        // the last index never gets its own question.
-        if (currentIndex < listWordData.size - 1) {
+        // Every index gets a question; reaching the word count ends the quiz.
+        if (currentIndex < listWordData.size) {
             // The whole list is reshuffled on every question, so currentItem is a random word at a
             // growing index, not the word stored at listWordData[currentIndex].
             val shuffled = listWordData.shuffled()
             currentItem = shuffled[currentIndex]
-            // The shown answer is either the question itself or the next word
-            shuffleAnswers = listOf(if (currentIndex < shuffled.size - 1) shuffled[currentIndex + 1] else null)
+            // The shown answer is either the question itself or the next word (the first after
+            // the last, the word itself in a one-word lesson)
+            shuffleAnswers = listOf(shuffled[(currentIndex + 1) % shuffled.size])
             shuffleAnswers = shuffleAnswers + currentItem
             // A two-item list shuffled once, so the shown answer matches the question about half
-            // the time; with a null decoy the pick can be null and the answer text is empty.
+            // the time.
             answers = shuffleAnswers.shuffled().firstOrNull()
         } else {
-            // Resetting to 0 keeps listWordData[currentIndex] in range for the Leitner icon, the
-            // sound lookup and the saved position after the quiz ends.
-            currentIndex = 0
+            // The position stays at the end, so leaving after the result saves the whole round;
+            // the Leitner icon and the sound act on currentItem, the last word asked.
             println("Quiz completed!")
             stopCounter = true
             counterTime = 0
