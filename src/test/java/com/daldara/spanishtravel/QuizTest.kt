@@ -57,10 +57,9 @@ class QuizTest {
     fun trueOrFalseWordCountsAndEndsWithTheResult() {
         open("Correct or false")
         rule.waitForText("True btn")
-        answerTrueOrFalse(right = true)
-        answerTrueOrFalse(right = false)
-        answerTrueOrFalse(right = true)
-        answerTrueOrFalse(right = true)
+        // The 4 questions ask the lesson's 4 words, each once
+        val asked = listOf(true, false, true, true).map { right -> question().first.also { answerTrueOrFalse(right) } }
+        assertEquals(lesson.map { it.word }.toSet(), asked.toSet())
         result(3, 1)
         rule.waitForText("From 4 ")
         // The result chart draws a bar for each count
@@ -95,6 +94,7 @@ class QuizTest {
         answerTrueOrFalse(right = true)
         answerTrueOrFalse(right = true)
         result(3, 0)
+        rule.onNodeWithText("Unanswered 1").assertExists()
     }
 
     @Test

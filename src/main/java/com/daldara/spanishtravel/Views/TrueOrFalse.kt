@@ -120,8 +120,9 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
 
     fun getData() {
         listWordData.clear()
-        // Clearing before adding keeps a repeated load from duplicating words.
-        listWordData.addAll(DbManager(context).getDataWord(tagId, MyEnum.Non))
+        // Clearing before adding keeps a repeated load from duplicating words; shuffled once per
+        // round, so each word is asked once in a random order.
+        listWordData.addAll(DbManager(context).getDataWord(tagId, MyEnum.Non).shuffled())
     }
 
     fun moveToNextQuestion() {
@@ -132,13 +133,10 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
 
         // Every index gets a question; reaching the word count ends the quiz.
         if (currentIndex < listWordData.size) {
-            // The whole list is reshuffled on every question, so currentItem is a random word at a
-            // growing index, not the word stored at listWordData[currentIndex].
-            val shuffled = listWordData.shuffled()
-            currentItem = shuffled[currentIndex]
+            currentItem = listWordData[currentIndex]
             // The shown answer is either the question itself or the next word (the first after
             // the last, the word itself in a one-word lesson)
-            shuffleAnswers = listOf(shuffled[(currentIndex + 1) % shuffled.size])
+            shuffleAnswers = listOf(listWordData[(currentIndex + 1) % listWordData.size])
             shuffleAnswers = shuffleAnswers + currentItem
             // A two-item list shuffled once, so the shown answer matches the question about half
             // the time.
@@ -176,7 +174,7 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
             counterTime = (counterTime + 1) % 9
             if (counterTime == 8) {
                 // A timeout advances the index without touching correct or wrong, so timed-out
-                // questions are counted in neither score.
+                // questions are counted in neither score and show as unanswered.
                 currentIndex += 1
                 moveToNextQuestion()
             }
@@ -487,7 +485,7 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
         val chartData = listOf(
             BarChartesultData(stringResource(R.string.trueBtn), "checkmark_96", correct),
             BarChartesultData(stringResource(R.string.falseBtn), "wrong_96", wrong),
-            BarChartesultData(stringResource(R.string.unanswered), "line_80", 0)
+            BarChartesultData(stringResource(R.string.unanswered), "line_80", listWordData.size - correct - wrong)
         )
         // Both dialog buttons only close it; scores and index are not reset for another round.
         DialogClassCustom(showDialogResult, { showDialogResult = false }) {
