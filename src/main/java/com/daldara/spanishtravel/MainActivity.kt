@@ -6,7 +6,10 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.core.content.ContextCompat
 import cafe.adriel.voyager.navigator.Navigator
 import com.daldara.spanishtravel.Helper.KeyPr
@@ -28,7 +31,7 @@ class MainActivity : ComponentActivity() {
 
     private var colorStatus = mutableStateOf(R.color.status_dark)
     private var stateShowApp = mutableStateOf(2)
-    var schemeUrl:Uri ? = null
+    var schemeUrl:Uri ? by mutableStateOf(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -93,15 +96,15 @@ class MainActivity : ComponentActivity() {
 
             }
 
-            // Runs on every recomposition while a URL is held, and schemeUrl is never cleared
-            // here.
-            schemeUrl?.let { processSchemeData(it) }
+            // schemeUrl is state, so a link from onNewIntent recomposes here; keyed by the URL, so
+            // each new link runs its own activation request.
+            schemeUrl?.let { key(it) { processSchemeData(it) } }
         }
 
         Log.d("Scheme URL1", "showParBack")
         // Runs after setContent, so a URL from the launching intent is held before the first frame
-        // draws.
-        handleIntent(intent)
+        // draws. A recreated activity keeps the same intent, so its link is not sent again.
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
 

@@ -34,37 +34,37 @@ fun MyScreen(currentScreen: ScreenView) {
     val navigator = LocalNavigator.currentOrThrow
     val context = LocalContext.current
 
-    // These branches run during composition, so push, startActivity and launch fire again whenever
-    // MyScreen recomposes with the same value.
+    // Push, startActivity and launch run in effects keyed by the screen, so they fire once each
+    // time a screen is selected, not again when MyScreen recomposes with the same value.
     when (currentScreen) {
         ScreenView.Main -> { MainView(StateMain.MainList)  }
         // Like and LastSeenWord open the same word list with lesson code 0, differing only in
         // title and MyEnum.
         ScreenView.Like -> {
             val DBm = DbManager(context)
-            navigator.push(ListWords(
+            LaunchedEffect(currentScreen) { navigator.push(ListWords(
                 lessonId = 0,
                 isView = MenuSelectView.Word,
                 id = 0,
                 title = "لغات لایک شده",
                 myEnum = MyEnum.Like
-            ))}
+            ))}}
         ScreenView.LastSeenWord -> {
             val DBm = DbManager(context)
-            navigator.push(ListWords(
+            LaunchedEffect(currentScreen) { navigator.push(ListWords(
                 lessonId = 0,
                 isView = MenuSelectView.Word,
                 id = 0,
                 title = "آخرین لغات بازدید شده",
                 myEnum = MyEnum.LastSeen
-            ))}
+            ))}}
         ScreenView.Favorite -> { MainView(StateMain.Favorite)  }
         ScreenView.LastSeen -> { MainView(StateMain.LastSeen)   }
         ScreenView.MostLesson -> { MainView(StateMain.MostSeen)}
-        ScreenView.Leitner -> {navigator.push(LeitnerCS()) }
-        ScreenView.Settings -> { navigator.push(SettingsCS()) }
-        ScreenView.Payment -> { navigator.push(PaymentAppCl())}
-        ScreenView.RestorePayment -> { navigator.push(SubscriptionsListCl())}
+        ScreenView.Leitner -> { LaunchedEffect(currentScreen) { navigator.push(LeitnerCS()) } }
+        ScreenView.Settings -> { LaunchedEffect(currentScreen) { navigator.push(SettingsCS()) } }
+        ScreenView.Payment -> { LaunchedEffect(currentScreen) { navigator.push(PaymentAppCl()) } }
+        ScreenView.RestorePayment -> { LaunchedEffect(currentScreen) { navigator.push(SubscriptionsListCl()) } }
         // The text sent is the localized description, a line break, then the store link built from
         // this app's package name.
         ScreenView.ShareApp ->  {
@@ -75,7 +75,8 @@ fun MyScreen(currentScreen: ScreenView) {
             sendIntent.action = Intent.ACTION_SEND
             sendIntent.putExtra(Intent.EXTRA_TEXT, "$descShareApp \n $downloadLink")
             sendIntent.type = "text/plain"
-            context.startActivity(Intent.createChooser(sendIntent, stringResource(R.string.ShareVia)))
+            val shareVia = stringResource(R.string.ShareVia)
+            LaunchedEffect(currentScreen) { context.startActivity(Intent.createChooser(sendIntent, shareVia)) }
         }
         ScreenView.ContactUs -> {
             // The launcher is created in composition; its result is ignored.
@@ -90,15 +91,17 @@ fun MyScreen(currentScreen: ScreenView) {
         }
         ScreenView.RateApp -> {
             val packageName= context.packageName
-            // The market scheme needs a store app to handle it; openUri has no fallback here.
+            // The market scheme needs a store app to handle it; without one, nothing opens.
             val urlApp = "market://details?id=$packageName"
             val uriHandler = LocalUriHandler.current
-            uriHandler.openUri(urlApp)
+            LaunchedEffect(urlApp) {
+                try { uriHandler.openUri(urlApp) } catch (e: IllegalArgumentException) { Log.e("RateApp", "No store app", e) }
+            }
         }
         ScreenView.PrivacyPolicy -> {
             val url = "http://privacy.example/privacypolicy/privacy_policy.html"
             val uriHandler = LocalUriHandler.current
-            uriHandler.openUri(url)
+            LaunchedEffect(url) { uriHandler.openUri(url) }
             // This value is discarded because the branch result is not used.
             ScreenView.Main
         }

@@ -1,6 +1,9 @@
 package com.daldara.spanishtravel
 
+import android.app.Application
 import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -49,9 +52,10 @@ class DrawerTest {
         ).forEach { (item, shown) ->
             choose(item)
             rule.waitForText(shown)
-            if (item in listOf("Word likes", "Last seen words", "Leitner box", "Settings")) back()
+            // One back returns to the lessons: each item opened its screen once
             back()
             rule.waitForText("List of topics")
+            rule.onNodeWithText(shown).assertDoesNotExist()
         }
     }
 
@@ -69,6 +73,12 @@ class DrawerTest {
         back()
         choose("Rate app")
         assertEquals("market://details?id=com.daldara.spanishtravel", nextStartedIntent()!!.dataString)
+        back()
+        // Without a store app the link opens nothing, and the app stays
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        choose("Rate app")
+        rule.waitForText("App name")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(false)
         back()
         choose("privacy policy")
         assertEquals("http://privacy.example/privacypolicy/privacy_policy.html", nextStartedIntent()!!.dataString)

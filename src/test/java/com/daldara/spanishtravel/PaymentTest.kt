@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.daldara.spanishtravel.Helper.AppInfoMe
 import com.daldara.spanishtravel.Helper.KeyPr
 import org.junit.Assert.assertEquals
@@ -119,6 +120,19 @@ class PaymentTest {
         assertTrue(StubServer.requests.any { it.contains("action=active") && it.contains("code=5678") })
         rule.onAllNodesWithText("Restaurant", substring = true).onFirst().performClick()
         rule.onNodeWithText("فعالسازی تمام قسمت ها").assertExists()
+    }
+
+    @Test
+    fun aLinkIsSentOnceAndALinkWhileRunningSendsItsCode() {
+        returnLink("5678")
+        rule.waitForText("This activation code is not valid.")
+        launched().recreate()
+        rule.waitForText("List of topics")
+        launched().onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it,
+            Intent(Intent.ACTION_VIEW, Uri.parse("spanishtravel://pay?appid=12&code=4321"))) }
+        rule.waitForText("This activation code is not valid.")
+        assertEquals(1, StubServer.requests.count { it.contains("action=active") && it.contains("code=5678") })
+        assertEquals(1, StubServer.requests.count { it.contains("action=active") && it.contains("code=4321") })
     }
 
     @Test

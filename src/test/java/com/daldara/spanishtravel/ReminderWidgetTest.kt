@@ -104,5 +104,7 @@ class ReminderWidgetTest {
         val second = widgetText(state)
         assertNotEquals(first, second)
         assertTrue(second.contains("Pasaporte"))
+        // Each showing's word timer ends with it
+        rule.waitUntil(5_000) { Thread.getAllStackTraces().keys.none { it.name.startsWith("Timer-") } }
     }
 }

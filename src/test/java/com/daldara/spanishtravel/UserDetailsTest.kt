@@ -19,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.StubServer
 
 /**
  * J16: the user details dialog of the payment page. No width or height qualifiers here: with them
@@ -74,7 +75,30 @@ class UserDetailsTest {
         assertEquals("traveler_sara", prefs().getData(KeyPr.userName, ""))
         assertEquals("sara@mail.com", prefs().getData(KeyPr.emailOrPhone, ""))
         // The dialog closes and the page shows the saved contact
+        rule.pass(1_600)
         rule.waitUntil(5_000) { rule.onAllNodesWithText("ثبت اطلاعات اشتراک").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("sara@mail.com").assertExists()
+    }
+
+    @Test
+    fun savingTwiceSendsOneCheck() {
+        prefs().saveData(KeyPr.viewApp, true)
+        rule.mainScreen()
+        rule.onNodeWithContentDescription("menu icon").performClick()
+        rule.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText("Restore pay"))
+        rule.onNodeWithText("Restore pay").performClick()
+        rule.waitForText("ثبت اطلاعات")
+        rule.onNodeWithText("ثبت اطلاعات").performClick()
+        rule.waitForText("ثبت اطلاعات اشتراک")
+        type("نام", "Sara")
+        type("نام کاربری", "traveler")
+        type("ایمیل یا شماره موبایل", "sara@")
+        type("ایمیل یا شماره موبایل", "mail.com")
+        rule.onNodeWithText("ذخیره").performClick()
+        rule.onNodeWithText("ذخیره").performClick()
+        rule.pass(2_000)
+        rule.waitUntil(5_000) { StubServer.requests.any { it.contains("action=check") } }
+        rule.pass(1_000)
+        assertEquals(1, StubServer.requests.count { it.contains("action=check") })
     }
 }

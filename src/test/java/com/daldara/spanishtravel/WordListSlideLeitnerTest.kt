@@ -56,6 +56,13 @@ class WordListSlideLeitnerTest {
     }
 
     @Test
+    fun anEditedWordShowsInTheList() {
+        assertEquals(true, db().updateDataWord(2, "Buenos días", "بوئنوس دیاس", "صبح بخیر"))
+        assertEquals(listOf("Buenos días", "بوئنوس دیاس", "صبح بخیر"), word(2).let { listOf(it.word, it.pronunFa, it.translate) })
+        openRow("Word lists", "Buenos días")
+    }
+
+    @Test
     fun slidesSwipeAndAddTheShownWordToTheBox() {
         openRow("Slide words", "Hola")
         rule.onNode(hasScrollAction()).performTouchInput { swipeLeft() }

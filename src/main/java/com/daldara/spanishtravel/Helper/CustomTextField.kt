@@ -14,6 +14,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,10 +46,11 @@ fun CustomTextField(
     val textState= remember { mutableStateOf("") }
     val lineColor= remember {
         mutableStateOf(MyColors.CustomBtnBlue) }
-    // This runs on every recomposition, so a non-empty default overwrites whatever the user typed
-    // each time the field recomposes; an empty default leaves typed text alone.
+    // Runs when the default changes, so a non-empty default replaces the text only then and
+    // typed text survives other recompositions; an empty default leaves typed text alone.
+    LaunchedEffect(textFieldDefault) {
     if (textFieldDefault.isNotEmpty())
-        textState.value=textFieldDefault
+        textState.value=textFieldDefault }
     val lightBlue = Color(0xffd8e6ff)
     val counterColor = Color(0xff76a9ff)
     Column(modifier = Modifier.padding(horizontal = 12.dp, vertical = 0.dp)){

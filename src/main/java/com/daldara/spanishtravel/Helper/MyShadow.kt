@@ -28,13 +28,13 @@ fun Modifier.MyShadow(
             val paint = Paint()
             val frameworkPaint = paint.asFrameworkPaint()
 
-            // Spread pushes the left and top edges out; at density 2, 4.dp of spread moves them
-            // 8px.
+            // Spread pushes every edge out and the offset shifts the whole rectangle; at density 2,
+            // 4.dp of spread moves each edge 8px.
             val spreadPixel = spread.toPx()
             val leftPixel = (0f - spreadPixel) + offsetX.toPx()
             val topPixel = (0f - spreadPixel) + offsetY.toPx()
-            val rightPixel = (this.size.width + spreadPixel)
-            val bottomPixel = (this.size.height + spreadPixel)
+            val rightPixel = (this.size.width + spreadPixel) + offsetX.toPx()
+            val bottomPixel = (this.size.height + spreadPixel) + offsetY.toPx()
 
             // A zero radius skips the mask filter, because BlurMaskFilter rejects radii of zero or
             // less.

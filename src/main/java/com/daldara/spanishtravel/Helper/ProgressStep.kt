@@ -75,10 +75,10 @@ fun ShowProgress(totalLevels: Int = 10, currentLevel: Int = 4) {
     )
 
     val mProgress = remember(totalLevels, currentLevel) {
-        // Divides by totalLevels - 1, so the last level index fills the bar: with 10 levels, level
-        // 9 gives 9/9 = 1.0 and the default level 4 gives 4/9 ≈ 0.44. totalLevels of 1 divides by
-        // zero, and coerceIn turns an infinite result into 1.0.
-        mutableStateOf((currentLevel.toFloat() / (totalLevels - 1)).coerceIn(0f, 1f))
+        // Divides by totalLevels, so the bar matches the label: with 10 levels, level 9 gives 0.9
+        // and the default level 4 gives 0.4. totalLevels of 0 divides by zero, and coerceIn turns
+        // an infinite result into 1.0.
+        mutableStateOf((currentLevel.toFloat() / totalLevels).coerceIn(0f, 1f))
     }
 
     // Call fun for Progress Step
@@ -148,9 +148,9 @@ fun ShowProgressLesson(totalLevels: Int = 10, currentLevel: Int = 4) {
     )
 
     val mProgress = remember(totalLevels, currentLevel) {
-        // Same rule as ShowProgress: currentLevel / (totalLevels - 1), clamped to 0..1, so level 9
-        // of 10 fills the bar. The float state holds a primitive Float, so reads do not box.
-        mutableFloatStateOf((currentLevel.toFloat() / (totalLevels - 1)).coerceIn(0f, 1f))
+        // Same rule as ShowProgress: currentLevel / totalLevels, clamped to 0..1, so level 9 of 10
+        // fills nine tenths. The float state holds a primitive Float, so reads do not box.
+        mutableFloatStateOf((currentLevel.toFloat() / totalLevels).coerceIn(0f, 1f))
     }
 
     // Call fun for Progress Step

@@ -172,7 +172,7 @@ fun MainScreenBottomSheetPreview() {
         sheetBackgroundColor = MyColors.holo_red_dark, // Set custom sheet background color
         content = {
             // Main screen content
-            MainScreenShare(rememberCoroutineScope(), rememberBottomSheetScaffoldState())
+            ModalBottomSheetMainScreen(coroutineScope, modalBottomSheetState)
         }
     )
 }

@@ -35,8 +35,8 @@ fun Wave(waveHeight: Dp, phase: Float) {
         // i / waveLength equals i * 50 / width degrees, so width 1000 gives waveLength 20 and the
         // whole width spans 50 degrees.
         val waveLength = width / 50f // Adjust wave length as needed
-        // The dp value is used as raw pixels, so 10.dp means 10 px at any density.
-        val amplitude = waveHeight.value
+        // The dp value is converted to pixels, so 10.dp is 20 px at density 2.
+        val amplitude = waveHeight.toPx()
 
         path.reset()
         path.moveTo(0f, verticalOffset)

@@ -173,14 +173,14 @@ fun DialogCodeActive(
                     .padding(4.dp)
                     .clip(RoundedCornerShape(8.dp))
                     .clickable {
-                        // The length check only sets the warning text; onSaveRequest is still
-                        // called with whatever was typed, even if shorter than four characters or
-                        // empty, so the caller must validate the code itself.
+                        // A code shorter than four characters only sets the warning text; a full
+                        // code clears it and goes to onSaveRequest.
                         if (userCodeText.value.length < 4) {
                             message.value = "کد فعالسازی کامل یا صحیح نیست."
-                        } else
+                        } else {
                             message.value = ""
-                        onSaveRequest(userCodeText.value)
+                            onSaveRequest(userCodeText.value)
+                        }
                     }
                     .padding(vertical = 20.dp), verticalAlignment = Alignment.Top) {
 

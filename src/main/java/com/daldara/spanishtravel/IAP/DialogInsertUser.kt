@@ -38,7 +38,9 @@ import com.daldara.spanishtravel.Helper.isValidPhoneNumber
 import com.daldara.spanishtravel.ui.theme.MyColors
 import com.daldara.spanishtravel.ui.theme.MyFonts
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -59,6 +61,7 @@ fun DialogInsertUser(
 
 
     val isEnabledUserField = remember { mutableStateOf(true) }
+    val saveJob = remember { mutableStateOf<Job?>(null) }
 
     // Stores the user data, shows the success message and closes after a short delay
     fun saveData(
@@ -76,9 +79,11 @@ fun DialogInsertUser(
         manager.saveData(KeyPr.isUserData, true)
         // The success text shares the error message slot and is drawn in the same red style.
         toastErrorSignupVisible.value = "با موفقیت ذخیره شد."
-        // The callback runs after a 1500 ms delay on GlobalScope, which is not tied to this
-        // composable, so it still fires if the dialog has already left composition.
-        GlobalScope.launch {
+        // The callback runs on the main thread after a 1500 ms delay on GlobalScope, which is not
+        // tied to this composable, so it still fires if the dialog has already left composition
+        // and the host refreshes. A later tap replaces a pending call, so it runs once.
+        saveJob.value?.cancel()
+        saveJob.value = GlobalScope.launch(Dispatchers.Main) {
             delay(1500)
             onSaveRequest()
         }

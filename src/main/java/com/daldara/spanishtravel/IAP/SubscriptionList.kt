@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.daldara.spanishtravel.Helper.CustomDialog.DialogClassCustom
 import com.daldara.spanishtravel.Helper.DialogNoInternet
@@ -582,5 +583,5 @@ fun RowSubscriptionList(details: SubscriptionDetail) {
 @PreviewLightDark
 @Composable
 fun SubscriptionsListPreview() {
-    SubscriptionsList()
+    Navigator(SubscriptionsListCl())
 }

@@ -68,7 +68,6 @@ import com.daldara.spanishtravel.data.model.MenuSelectView
 import com.daldara.spanishtravel.ui.theme.MyColors
 import com.daldara.spanishtravel.ui.theme.MyFonts
 import java.io.FileNotFoundException
-import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -94,12 +93,13 @@ fun PrConversation(lessonId: Int, isView: MenuSelectView, tagId: Int) {
         }
     }
 
-    // Save progress on leaving the screen when the user got further than the stored value
+    // Save progress and release the player on leaving the screen
     DisposableEffect(Unit) {
 
         // Runs when the screen leaves composition. It reads the index at that moment, so after a
         // wrap-around the saved value is the wrapped index, not the highest one reached.
         onDispose {
+            mediaPlayer.release()
             val hasShown = dbManager.progressThisCat(lessonId + 1)
             val preferencesManager = PreferencesManager(context)
             val mainViewModel = MainViewModel(context,preferencesManager)
@@ -211,9 +211,9 @@ fun PrConversation(lessonId: Int, isView: MenuSelectView, tagId: Int) {
             )
 
             Spacer(modifier = Modifier.weight(1f))
-            // Strip punctuation and the accented letters á and ó before comparing with the recognized text
+            // Strip punctuation before comparing with the recognized text, which keeps accented letters
             SpeechToText(
-                list[currentIndex.value].word.lowercase().replace("[/'\"?.,\u00e1\u00f3]+".toRegex(), "")
+                list[currentIndex.value].word.lowercase().replace("[/'\"?.,]+".toRegex(), "")
             ) { result ->
                 println("result is true: $result")
                 Log.d("result is true:: ", result.toString())
@@ -241,6 +241,7 @@ fun PrConversation(lessonId: Int, isView: MenuSelectView, tagId: Int) {
                                 assetFileDescriptor.startOffset,
                                 assetFileDescriptor.length
                             )
+                            assetFileDescriptor.close()
                             mediaPlayer.prepare()
                             mediaPlayer.start()
                         } catch (e: FileNotFoundException) {
@@ -357,8 +358,8 @@ fun SpeechToText(word: String, onSpeechResult: (Boolean) -> Unit) {
             Log.d("result0: ", result.toString())
 
             // Needs an exact match between the lowercased top recognizer result and the normalized
-            // word. The recognized text is not stripped of punctuation or accents, so any leftover
-            // mark in it makes the attempt count as wrong.
+            // word. The recognized text is not stripped of punctuation, so any leftover mark in it
+            // makes the attempt count as wrong.
             val ret = outputTxt.value == word
             if(ret){
                 isWrong.value = false
@@ -447,11 +448,10 @@ private fun getSpeechInput(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH
             )
-            // Recognition language follows the device locale. The spoken text therefore only
-            // matches the word when that locale recognizes its language.
+            // Recognition is in Spanish, the language of the words, whatever the device locale.
             putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE,
-                Locale.getDefault()
+                "es-ES"
             )
             putExtra(RecognizerIntent.EXTRA_PROMPT, "صحبت کنید")
         }

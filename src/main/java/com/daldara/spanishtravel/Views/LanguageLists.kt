@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.daldara.spanishtravel.Helper.MyShadow
 import com.daldara.spanishtravel.Helper.PreferencesManager
@@ -249,6 +250,6 @@ fun LanguagesList(isFirst: Boolean = false, onSaveRequest: () -> Unit){
 @Preview
 @Composable
 fun SettingsPreview() {
-    // Uses the default isFirst = false, so the back-button branch runs and needs a LocalNavigator.
-    LanguagesList {}
+    // Uses the default isFirst = false, so the back-button branch runs inside a navigator.
+    Navigator(SettingsCS())
 }

@@ -41,6 +41,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.daldara.spanishtravel.Helper.CustomDialog.DialogClassCustom
 import com.daldara.spanishtravel.Helper.CustomDialog.DialogPracticeLeitner
@@ -338,10 +339,10 @@ fun LeitnerTopBox(nameList: String, countList: Int, isSelect: Boolean) {
 }
 
 /**
- * Renders the full screen in the preview, including its database read and navigator lookup.
+ * Renders the full screen in the preview, including its database read, inside a navigator.
  */
 @Preview
 @Composable
 fun LeitnerPreview() {
-    Leitner()
+    Navigator(LeitnerCS())
 }

@@ -262,6 +262,7 @@ fun playSound(context: Context, mediaPlayer: MediaPlayer, file: String) {
 
         // Set the data source with file descriptor, start offset, and length
         mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
         mediaPlayer.prepare() // Prepare the media player
         mediaPlayer.start()   // Start playing the sound
     } catch (e: FileNotFoundException) {

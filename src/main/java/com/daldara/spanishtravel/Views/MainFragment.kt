@@ -161,23 +161,23 @@ fun ParallaxToolbar(recipe: Recipe, scrollState: LazyListState) {
                         fontWeight = FontWeight.Medium)
                 }
             }
-        }
-        //Title
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(AppBarCollapsedHeight),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.Start,
-        ) {
-            Text(
-                text = recipe.title,
+            //Title
+            Column(
                 modifier = Modifier
-                    .padding(horizontal = (16 + progress * 28).dp)
-                    .scale(1f - progress * 0.25f),
-                fontSize = 26.sp,
-                fontWeight = FontWeight.Bold
-            )
+                    .fillMaxWidth()
+                    .height(AppBarCollapsedHeight),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.Start,
+            ) {
+                Text(
+                    text = recipe.title,
+                    modifier = Modifier
+                        .padding(horizontal = (16 + progress * 28).dp)
+                        .scale(1f - progress * 0.25f),
+                    fontSize = 26.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            }
         }
     }
     // This row sits outside the TopAppBar and is not offset, so the buttons stay fixed while the

@@ -281,6 +281,7 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
                                 // is only valid from the idle state.
                                 mediaPlayer.reset()
                                 mediaPlayer.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+                                descriptor.close()
                                 mediaPlayer.prepare()
                                 mediaPlayer.start()
                             } catch (e: FileNotFoundException) {

@@ -81,6 +81,7 @@ fun DialogLeitner(
             // source rejects a second one; skipping it would make the second tap fail.
             player.reset()
             player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
             // prepare is synchronous, which suits short bundled clips; start cannot run before it
             // returns.
             player.prepare()

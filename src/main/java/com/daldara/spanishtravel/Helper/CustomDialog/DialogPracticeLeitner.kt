@@ -321,6 +321,7 @@ private fun playSound(context: Context, player: MediaPlayer, sound: String) {
         // source is set. Otherwise setDataSource would fail on a player that was already prepared.
         player.reset()
         player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+        afd.close()
         player.prepare()
         player.start()
     } catch (e: FileNotFoundException) {

@@ -38,6 +38,7 @@ import com.daldara.spanishtravel.Helper.PreferencesManager
 import com.daldara.spanishtravel.R
 import com.daldara.spanishtravel.data.model.ListData
 import com.google.gson.Gson
+import java.util.Timer
 import kotlin.concurrent.timer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -70,10 +71,12 @@ class HomeWidget : GlanceAppWidget() {
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         val allLocalWord = getAllWords(context)
+        // The timer is cancelled when this widget session ends, so its thread does not outlive it
+        var rotation: Timer? = null
         myScope.launch {
             try {
                 // Periodically rotates to the next word in the list
-                timer(initialDelay = 0L, period = 1000000L) {
+                rotation = timer(initialDelay = 0L, period = 1000000L) {
                     if (allLocalWord.isNotEmpty()) {
                         currentWordIndex =
                             (currentWordIndex + 1) % allLocalWord.size
@@ -86,11 +89,11 @@ class HomeWidget : GlanceAppWidget() {
         // Shows the word at the current index before the first timer tick lands; getOrNull yields
         // null for an empty list, which renders the fallback text.
         currentWord = allLocalWord.getOrNull(currentWordIndex)
-        provideContent {
+        try { provideContent {
             currentWordIndex = currentState(WORD_INDEX) ?: 0
             currentWord = allLocalWord.getOrNull(currentWordIndex % allLocalWord.size.coerceAtLeast(1))
             ContentView(currentWord)
-        }
+        } } finally { rotation?.cancel() }
     }
 
     private suspend fun updateWidget(context: Context, widget: HomeWidget, id: GlanceId) {

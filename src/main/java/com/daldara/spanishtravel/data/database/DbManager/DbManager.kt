@@ -368,13 +368,15 @@ class DbManager(private val context: Context) : SQLiteOpenHelper(context, DB_NAM
 
 
     fun updateDataWord(idEdit: Int, word: String, pronunFa: String, translate: String): Boolean {
-        // These values are stored exactly as passed in. getDataWord decrypts these columns, so
-        // plain text written here reads back as "-".
+        // Encrypted with the key and IV that decryptList uses, since getDataWord decrypts these
+        // columns and plain text would read back as "-".
+        val key = generateAesKeyFromCustomKey("YOUR_CUSTOM_KEY")
+        val iv = "FEDCBA9876543210".toByteArray(StandardCharsets.UTF_8)
         val db = writableDatabase
         val values = ContentValues()
-        values.put("word", word)
-        values.put("translate", translate)
-        values.put("pronunFa", pronunFa)
+        values.put("word", encryptText(word, key, iv))
+        values.put("translate", encryptText(translate, key, iv))
+        values.put("pronunFa", encryptText(pronunFa, key, iv))
         val result = db.update("exprs", values, "id = ?", arrayOf(idEdit.toString()))
         db.close()
         return result > 0
