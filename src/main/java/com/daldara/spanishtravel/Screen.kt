@@ -95,7 +95,11 @@ fun MyScreen(currentScreen: ScreenView) {
             val urlApp = "market://details?id=$packageName"
             val uriHandler = LocalUriHandler.current
             LaunchedEffect(urlApp) {
-                try { uriHandler.openUri(urlApp) } catch (e: IllegalArgumentException) { Log.e("RateApp", "No store app", e) }
+                try {
+                    uriHandler.openUri(urlApp)
+                } catch (e: IllegalArgumentException) {
+                    Log.e("RateApp", "No store app", e)
+                }
             }
         }
         ScreenView.PrivacyPolicy -> {

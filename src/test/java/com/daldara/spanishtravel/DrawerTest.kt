@@ -2,8 +2,6 @@ package com.daldara.spanishtravel
 
 import android.app.Application
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -11,6 +9,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
 import com.daldara.spanishtravel.Helper.AppInfoMe
 import com.daldara.spanishtravel.Helper.KeyPr
 import org.junit.Assert.assertEquals
@@ -19,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J15 (the navigation drawer and its actions) and J10 (the liked and last-seen word lists). */

@@ -42,14 +42,19 @@ class UserDetailsTest {
         rule.waitForText(message)
     }
 
-    @Test
-    fun userDetailsAreCheckedThenSaved() {
+    /** Opens a payment entry of the drawer, shown with viewApp. */
+    private fun choose(item: String) {
         prefs().saveData(KeyPr.viewApp, true)
         rule.mainScreen()
         rule.onNodeWithContentDescription("menu icon").performClick()
         // The drawer's list scrolls on this smaller screen
-        rule.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText("Payment"))
-        rule.onNodeWithText("Payment").performClick()
+        rule.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText(item))
+        rule.onNodeWithText(item).performClick()
+    }
+
+    @Test
+    fun userDetailsAreCheckedThenSaved() {
+        choose("Payment")
         rule.waitForText("One month")
         // The edit button beside the contact, below the top bar's icon
         rule.onAllNodesWithContentDescription("icon").onLast().performClick()
@@ -82,11 +87,7 @@ class UserDetailsTest {
 
     @Test
     fun savingTwiceSendsOneCheck() {
-        prefs().saveData(KeyPr.viewApp, true)
-        rule.mainScreen()
-        rule.onNodeWithContentDescription("menu icon").performClick()
-        rule.onAllNodes(hasScrollAction()).onLast().performScrollToNode(hasText("Restore pay"))
-        rule.onNodeWithText("Restore pay").performClick()
+        choose("Restore pay")
         rule.waitForText("ثبت اطلاعات")
         rule.onNodeWithText("ثبت اطلاعات").performClick()
         rule.waitForText("ثبت اطلاعات اشتراک")

@@ -49,8 +49,9 @@ fun CustomTextField(
     // Runs when the default changes, so a non-empty default replaces the text only then and
     // typed text survives other recompositions; an empty default leaves typed text alone.
     LaunchedEffect(textFieldDefault) {
-    if (textFieldDefault.isNotEmpty())
-        textState.value=textFieldDefault }
+        if (textFieldDefault.isNotEmpty())
+            textState.value=textFieldDefault
+    }
     val lightBlue = Color(0xffd8e6ff)
     val counterColor = Color(0xff76a9ff)
     Column(modifier = Modifier.padding(horizontal = 12.dp, vertical = 0.dp)){
