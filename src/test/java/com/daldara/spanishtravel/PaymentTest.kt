@@ -141,6 +141,8 @@ class PaymentTest {
         returnLink("1234")
         rule.waitForText("29 days left", 20_000)
         assertEquals(true, prefs().getData(KeyPr.isActivedCodeSub, false))
+        // The plan's details come in a second request, which saves the active subscription
+        rule.waitUntil(10_000) { prefs().getData(KeyPr.isActiveSub, false) == true }
         lockedLessonOpens()
     }
 

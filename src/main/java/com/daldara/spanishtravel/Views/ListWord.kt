@@ -102,8 +102,9 @@ fun ListWordLesson(
     }
     DisposableEffect(Unit) {
         // Runs once when the screen leaves composition, after any changes made to listData, so the
-        // final list state is what gets passed on.
+        // final list state is what gets passed on; the player is released then too.
         onDispose {
+            mediaPlayer.release()
             onDisposeListWordLesson(
                 myEnum, context, lessonId, listData, isView
             )
