@@ -89,11 +89,15 @@ class HomeWidget : GlanceAppWidget() {
         // Shows the word at the current index before the first timer tick lands; getOrNull yields
         // null for an empty list, which renders the fallback text.
         currentWord = allLocalWord.getOrNull(currentWordIndex)
-        try { provideContent {
-            currentWordIndex = currentState(WORD_INDEX) ?: 0
-            currentWord = allLocalWord.getOrNull(currentWordIndex % allLocalWord.size.coerceAtLeast(1))
-            ContentView(currentWord)
-        } } finally { rotation?.cancel() }
+        try {
+            provideContent {
+                currentWordIndex = currentState(WORD_INDEX) ?: 0
+                currentWord = allLocalWord.getOrNull(currentWordIndex % allLocalWord.size.coerceAtLeast(1))
+                ContentView(currentWord)
+            }
+        } finally {
+            rotation?.cancel()
+        }
     }
 
     private suspend fun updateWidget(context: Context, widget: HomeWidget, id: GlanceId) {
