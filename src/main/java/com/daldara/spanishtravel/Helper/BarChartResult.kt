@@ -29,7 +29,7 @@ import com.daldara.spanishtravel.getResourceIdByName
 import com.daldara.spanishtravel.ui.theme.MyColors
 
 @Composable
-fun BarChartResult(completeValue: Int, bars: List<BarChartesultData>) {
+fun BarChartResult(completeValue: Int, bars: List<BarChartResultData>) {
 
         // Read once here so the row background follows the system theme.
         val isDarkTheme = isSystemInDarkTheme()
@@ -97,8 +97,8 @@ private fun barColor(value: Int, completeValue: Int): Color {
 fun BarChartResultPreview() {
     // Passing 36 as completeValue makes the first bar an exact match.
     BarChartResult(36, listOf(
-        BarChartesultData("correct","accept",36),
-        BarChartesultData("wrong", "close_select", 25),
-        BarChartesultData("nothing", "help", 15)
+        BarChartResultData("correct","accept",36),
+        BarChartResultData("wrong", "close_select", 25),
+        BarChartResultData("nothing", "help", 15)
     ))
 }

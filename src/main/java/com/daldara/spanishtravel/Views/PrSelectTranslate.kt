@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.daldara.spanishtravel.Helper.BarChartesultData
+import com.daldara.spanishtravel.Helper.BarChartResultData
 import com.daldara.spanishtravel.Helper.CircleWithText
 import com.daldara.spanishtravel.Helper.CustomDialog.CDialogPracticeResult
 import com.daldara.spanishtravel.Helper.CustomDialog.DialogClassCustom
@@ -100,7 +100,7 @@ fun PrSelectTranslate(lessonId: Int, isView: MenuSelectView, tagId: Int, state: 
         Row(modifier = Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically) {
             Button(onClick = { navigator.pop() },
-                content = ComposableSingletonsSelectTranslate.lambda_1)
+                content = ComposableSingletonsSelectTranslate.backButtonContent)
             Text(text = stringResource(if (state == QuizState.Sound) R.string.selectSound else R.string.selectTranslate),
                 fontSize = 20.sp, fontFamily = MyFonts.vazir_medium)
         }
@@ -129,9 +129,9 @@ fun PrSelectTranslate(lessonId: Int, isView: MenuSelectView, tagId: Int, state: 
         val resultDesc = if (wrong.value > 3) stringResource(R.string.pleaseDoThisExercise)
         else stringResource(R.string.excellentPracticeTheNextLessons)
         val chartData = listOf(
-            BarChartesultData(stringResource(R.string.trueBtn), "checkmark_96", correct.value),
-            BarChartesultData(stringResource(R.string.falseBtn), "wrong_96", wrong.value),
-            BarChartesultData(stringResource(R.string.unanswered), "line_80", listWordData.size - correct.value - wrong.value)
+            BarChartResultData(stringResource(R.string.trueBtn), "checkmark_96", correct.value),
+            BarChartResultData(stringResource(R.string.falseBtn), "wrong_96", wrong.value),
+            BarChartResultData(stringResource(R.string.unanswered), "line_80", listWordData.size - correct.value - wrong.value)
         )
         DialogClassCustom(showDialogResult.value, { setShowDialogResult(showDialogResult, false) }) {
             CDialogPracticeResult(

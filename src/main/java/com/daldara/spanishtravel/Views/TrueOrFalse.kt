@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.sp
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.daldara.spanishtravel.R
-import com.daldara.spanishtravel.Helper.BarChartesultData
+import com.daldara.spanishtravel.Helper.BarChartResultData
 import com.daldara.spanishtravel.Helper.CircleWithText
 import com.daldara.spanishtravel.Helper.CustomDialog.CDialogPracticeResult
 import com.daldara.spanishtravel.Helper.CustomDialog.DialogClassCustom
@@ -484,9 +484,9 @@ fun PrTrueOrFalse(lessonId: Int, isView:MenuSelectView, tagId:Int, state: QuizSt
             stringResource(R.string.excellentPracticeTheNextLessons)
         }
         val chartData = listOf(
-            BarChartesultData(stringResource(R.string.trueBtn), "checkmark_96", correct),
-            BarChartesultData(stringResource(R.string.falseBtn), "wrong_96", wrong),
-            BarChartesultData(stringResource(R.string.unanswered), "line_80", listWordData.size - correct - wrong)
+            BarChartResultData(stringResource(R.string.trueBtn), "checkmark_96", correct),
+            BarChartResultData(stringResource(R.string.falseBtn), "wrong_96", wrong),
+            BarChartResultData(stringResource(R.string.unanswered), "line_80", listWordData.size - correct - wrong)
         )
         // Both dialog buttons only close it; scores and index are not reset for another round.
         DialogClassCustom(showDialogResult, { showDialogResult = false }) {

@@ -39,7 +39,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daldara.spanishtravel.Helper.BarChartResult
-import com.daldara.spanishtravel.Helper.BarChartesultData
+import com.daldara.spanishtravel.Helper.BarChartResultData
 import com.daldara.spanishtravel.R
 import com.daldara.spanishtravel.ui.theme.MyColors
 import com.daldara.spanishtravel.ui.theme.MyFonts
@@ -53,7 +53,7 @@ import androidx.compose.foundation.layout.RowScope
 @Composable
 fun CDialogPracticeResult(
     completeValue: Int,
-    chartData: List<BarChartesultData>,
+    chartData: List<BarChartResultData>,
     title:String,
     description: String,
     nameBtn: String,
@@ -219,17 +219,17 @@ fun CDialogPracticeResultPreview() {
     }
     // Sample counts: 30 correct, 4 wrong and 2 unanswered, which add up to allQuestion (36).
     val barChartData = listOf(
-        BarChartesultData(
+        BarChartResultData(
             name = stringResource(id = R.string.trueBtn),
             icon = "checkmark_96",
             value = correctQuestionUsr,
         ),
-        BarChartesultData(
+        BarChartResultData(
             name = stringResource(id = R.string.falseBtn),
             icon = "wrong_96",
             value = wrongQuestionUsr,
         ),
-        BarChartesultData(
+        BarChartResultData(
             name = stringResource(id = R.string.unanswered),
             icon = "line_80",
             value = 2,

@@ -14,5 +14,5 @@ interface ApiServicePrice {
         @Query("action") action: String,
         @Query("app") app: String,
         @Query("os") os: String?
-    ): Response<PricenData>
+    ): Response<PriceData>
 }
