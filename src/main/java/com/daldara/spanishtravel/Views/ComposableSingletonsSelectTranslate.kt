@@ -21,10 +21,10 @@ import com.daldara.spanishtravel.ui.theme.MyFonts
 // Shared button contents of the translation selection screen
 object ComposableSingletonsSelectTranslate {
     /**
-     * Back-arrow image fixed at 32dp, the same content as the first lambda of the true/false
+     * Back-arrow image fixed at 32dp, the same content as the back button of the true/false
      * screen. A change here does not carry over there.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val backButtonContent: @Composable RowScope.() -> Unit = {
         Image(
             painter = painterResource(R.drawable.back_90),
             contentDescription = "icon",
@@ -36,7 +36,7 @@ object ComposableSingletonsSelectTranslate {
      * Text, spacer and icon are emitted in order inside the button's RowScope, so they lay out
      * left to right. Reordering them moves the arrow.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val nextButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             modifier = Modifier.padding(6.dp),
             text = stringResource(R.string.next),
@@ -55,7 +55,7 @@ object ComposableSingletonsSelectTranslate {
      * Button content for confirming; it uses the regular vazir face, not the medium one used by
      * the next button.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val okButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.ok), fontFamily = MyFonts.vazir
         )

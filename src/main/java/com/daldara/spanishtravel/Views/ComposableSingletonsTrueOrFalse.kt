@@ -26,7 +26,7 @@ object ComposableSingletonsTrueOrFalse {
      * Same back image and size as on the translation selection screen, kept as a separate instance
      * for this screen.
      */
-    internal var lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal var backButtonContent: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         -657495593,
         false
     ) @Composable { _: RowScope ->
@@ -40,7 +40,7 @@ object ComposableSingletonsTrueOrFalse {
      * The scope receiver is bound so align can be called, since align exists only on RowScope.
      * Dropping the with(scope) block stops that call from compiling.
      */
-    internal var lambda_2: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal var trueButtonContent: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         -1100623793,
         false
     ) @Composable { scope: RowScope ->
@@ -64,7 +64,7 @@ object ComposableSingletonsTrueOrFalse {
      * Mirrors the true button with the same layout and size. Only the string resource and the red
      * color differ, so layout changes need to be made in both.
      */
-    internal var lambda_3: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
+    internal var falseButtonContent: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         -885038266,
         false
     ) @Composable { scope: RowScope ->

@@ -26,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Drawer list: the main entries, a separator item, then the secondary (share/link) entries.
-private class NavDrawerLazyListContent(private val drawerItem: List<DrawerItems>,
-                                       private val drawerItem2: List<DrawerItems>,
+private class NavDrawerLazyListContent(private val mainItems: List<DrawerItems>,
+                                       private val secondaryItems: List<DrawerItems>,
                                        private val isDark: Boolean,
                                        private val selectedItem: MutableState<DrawerItems>,
                                        private val scope: CoroutineScope,
@@ -41,8 +41,8 @@ private class NavDrawerLazyListContent(private val drawerItem: List<DrawerItems>
         // moves their remembered state to whichever entry lands at that index. The contentType
         // lambda reads the entry, which throws for an index outside the list, then returns null,
         // so every row shares one content type.
-        listScope.items(count = drawerItem.size, key = null, contentType = { index -> drawerItem[index]; null }) { index ->
-            val drawerItem = drawerItem[index]
+        listScope.items(count = mainItems.size, key = null, contentType = { index -> mainItems[index]; null }) { index ->
+            val drawerItem = mainItems[index]
             // Selection is decided by equality with the shared selectedItem state. Clicking a row
             // writes that state, which recomposes every row so exactly the matching ones show as
             // selected.
@@ -67,11 +67,11 @@ private class NavDrawerLazyListContent(private val drawerItem: List<DrawerItems>
         }
         // The separator is one fixed item between the two lists. It is always emitted, even when
         // either list is empty.
-        listScope.item(content = ComposableSingletonsNavDrawerKt.lambda2)
+        listScope.item(content = ComposableSingletonsNavDrawerKt.separator)
         // Secondary entries share the same selectedItem state as the main entries. Selecting one
         // here deselects any main entry, and the reverse also holds.
-        listScope.items(count = drawerItem2.size, key = null, contentType = { index -> drawerItem2[index]; null }) { index ->
-            val drawerItem = drawerItem2[index]
+        listScope.items(count = secondaryItems.size, key = null, contentType = { index -> secondaryItems[index]; null }) { index ->
+            val drawerItem = secondaryItems[index]
             val selected = drawerItem == selectedItem.value
             // Secondary rows have no badge, unlike the main rows.
             NavigationDrawerItem(
@@ -145,7 +145,7 @@ private fun NavDrawerShareOnClick(item: DrawerItems, context: Context, shareVia:
     NavDrawerItemOnClick(scope, drawerState, item, selectedItem)
 
 private object ComposableSingletonsNavDrawerKt {
-    val lambda2: @Composable LazyItemScope.() -> Unit = {
+    val separator: @Composable LazyItemScope.() -> Unit = {
         HorizontalDivider(modifier = Modifier.padding(16.dp))
     }
 }

@@ -18,7 +18,7 @@ import androidx.glance.unit.ColorProvider
 object ComposableSingletonsHomeWidgetKt {
     // "New" label shown in the home widget
     @Suppress("UNCHECKED_CAST")
-    internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(
+    internal var newLabelContent: @Composable () -> Unit = composableLambdaInstance(
         -1204385734,
         false,
         @Composable {

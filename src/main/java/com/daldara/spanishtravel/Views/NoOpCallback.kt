@@ -1,7 +1,7 @@
 package com.daldara.spanishtravel.Views
 
 // No-op callback.
-object MenuSelectVC2 : Function0<Unit> {
+object NoOpCallback : Function0<Unit> {
   /**
    * Does nothing when invoked, so it fits any slot that expects a Function0.
    */

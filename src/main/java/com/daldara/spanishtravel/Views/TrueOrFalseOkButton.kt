@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.daldara.spanishtravel.R
 import com.daldara.spanishtravel.ui.theme.MyFonts
 
-internal object ComposableSingletonsTrueOrFalseKt4 {
+internal object TrueOrFalseOkButton {
     // Content of the OK button
     val content: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.ok), fontFamily = MyFonts.vazir)
