@@ -296,7 +296,7 @@ fun CustomProgressLevelPracticeOne(completeValue: Int = 36, progressValue: Int =
         modifier = Modifier
             .padding(8.dp)
             .background(
-                color = Color(0xFF1C1C1E),
+                color = MyColors.systemGrayDark6,
                 shape = RoundedCornerShape(15.dp)
             )
             .fillMaxWidth(),

@@ -16,7 +16,6 @@ fun rateDialogSubmit(
     uriHandler: UriHandler
 ): Function0<Unit> = {
     viewModel.showDialogRate(true)
-    val uri: String = "market://details?id=${context.packageName}"
-    uriHandler.openUri(uri)
+    uriHandler.openUri("market://details?id=${context.packageName}")
     viewModel.showDialogRate = false
 }

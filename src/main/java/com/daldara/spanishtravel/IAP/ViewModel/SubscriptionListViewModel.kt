@@ -249,14 +249,12 @@ class SubscriptionListViewModel(private val prManager: PreferencesManager) : Vie
 
         val result = isValidPhoneNumber(userNum)
         Log.d("isValidPhone",result.toString())
-        val getPhoneNumber = if (result) userNum else ""
-        return getPhoneNumber
+        return if (result) userNum else ""
     }
 
     private fun getUserEmail(): String {
         val userEmail= prManager.getData(KeyPr.emailOrPhone, "") as String
-        val emailNow = if (isValidEmail(userEmail)) userEmail else ""
-        return emailNow
+        return if (isValidEmail(userEmail)) userEmail else ""
     }
 
     fun requestSubscription(action: ActionSub, codeActive: String="") {

@@ -22,7 +22,7 @@ import java.util.Locale
  * Schedules a one-shot exact alarm at reminderTime ("HH:mm", 24-hour). Any other format throws
  * when the parts are converted to Int or destructured.
  */
-fun startAlarm(context: Context, reminderTime: String, reminderId: Int = 123) {
+fun startAlarm(context: Context, reminderTime: String, reminderId: Int = RemindersManager.REMINDER_NOTIFICATION_REQUEST_CODE) {
     Log.d("Reminder", "Setting alarm for $reminderTime")
 
     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -57,7 +57,7 @@ fun startAlarm(context: Context, reminderTime: String, reminderId: Int = 123) {
 }
 
 
-fun stopAlarm(context: Context, reminderId: Int = 123) {
+fun stopAlarm(context: Context, reminderId: Int = RemindersManager.REMINDER_NOTIFICATION_REQUEST_CODE) {
     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     val intent = Intent(context, AlarmReceiver::class.java)
     val alarmPendingIntent = PendingIntent.getBroadcast(

@@ -4,7 +4,7 @@ import android.content.Context
 
 object RemindersManager {
     /**
-     * Must match the default reminderId in startAlarm and stopAlarm.
+     * Also the default reminderId of startAlarm and stopAlarm.
      */
     const val REMINDER_NOTIFICATION_REQUEST_CODE = 123
 
