@@ -142,3 +142,13 @@ class LanguageViewModel(context: Context,
 
 
 }
+
+/**
+ * Starts as "en" until updateResources assigns the chosen code.
+ */
+var isLan = "en"
+
+/**
+ * Set only by updateResources, true only for "fa".
+ */
+var isRTL = false

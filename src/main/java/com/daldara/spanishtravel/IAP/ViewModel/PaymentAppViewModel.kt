@@ -12,6 +12,8 @@ import com.daldara.spanishtravel.Helper.isValidEmail
 import com.daldara.spanishtravel.Helper.isValidPhoneNumber
 import java.io.IOException
 import kotlinx.coroutines.launch
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class PaymentAppViewModel(private val prManager: PreferencesManager) : ViewModel() {
 
@@ -100,3 +102,16 @@ class PaymentAppViewModel(private val prManager: PreferencesManager) : ViewModel
     }
 
 }
+
+private val BASE_URL = System.getProperty("spanishtravel.server", "https://payments.example/")
+
+/**
+ * A single Retrofit instance is built once and shared. Gson maps JSON fields onto the data
+ * classes.
+ */
+private val retrofit = Retrofit.Builder()
+    .baseUrl(BASE_URL)
+    .addConverterFactory(GsonConverterFactory.create())
+    .build()
+
+val apiServicePrice: ApiServicePrice = retrofit.create(ApiServicePrice::class.java)
