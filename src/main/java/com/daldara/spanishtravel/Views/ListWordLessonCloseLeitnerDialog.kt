@@ -3,7 +3,7 @@ package com.daldara.spanishtravel.Views
 import androidx.compose.runtime.MutableState
 
 internal class ListWordLessonCloseLeitnerDialog(private val showDialogLeitner: MutableState<Boolean>) :
-    Function0<Unit> {
+    () -> Unit {
     /**
      * Hides the Leitner dialog without changing the word or the database.
      */

@@ -5,7 +5,7 @@ import com.daldara.spanishtravel.data.model.ListData
 class ListWordLessonItemKey(
     private val key: (Int, ListData) -> Any,
     private val items: List<ListData>
-) : Function1<Int, Any> {
+) : (Int) -> Any {
     /**
      * Looks up the item by position, so index must be inside items.
      */

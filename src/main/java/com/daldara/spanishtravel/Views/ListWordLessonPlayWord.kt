@@ -15,7 +15,7 @@ internal class ListWordLessonPlayWord(
     private val clickedColumnIndex: MutableState<Int>,
     private val context: Context,
     private val mediaPlayer: MediaPlayer
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Marks this row as clicked, plays its sound, then counts one more view.
      */

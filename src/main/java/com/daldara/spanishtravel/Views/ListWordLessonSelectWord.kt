@@ -10,7 +10,7 @@ internal class ListWordLessonSelectWord(
     private val clickedColumnIndex: MutableState<Int>,
     private val dataWord: MutableState<ListData?>,
     private val showDialogLeitner: MutableState<Boolean>
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Remembers which row was chosen and its data before opening the Leitner dialog that reads
      * them.

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.daldara.spanishtravel.data.model.ListData
 
 internal class ListWordLessonShareWord(private val context: Context, private val listWord: ListData) :
-    Function0<Unit> {
+    () -> Unit {
     /**
      * Sends the word and its translation, one per line, through the system share chooser.
      */

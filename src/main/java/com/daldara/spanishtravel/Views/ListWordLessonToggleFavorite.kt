@@ -10,7 +10,7 @@ internal class ListWordLessonToggleFavorite(
     private val listWordData: SnapshotStateList<ListData>,
     private val index: Int
 ) :
-    Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         val journey = listWord.word
         println(journey)

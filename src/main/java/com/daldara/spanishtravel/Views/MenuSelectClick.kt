@@ -20,7 +20,7 @@ fun MenuSelectClick(
     tagId: Int,
     title: String,
     clickedListIndex: MutableIntState
-): Function0<Unit> = {
+): () -> Unit = {
     clickedListIndex.intValue = index
     when (item.screen) {
         MenuSelectView.Slide -> {

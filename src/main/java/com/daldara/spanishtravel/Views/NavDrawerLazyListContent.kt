@@ -35,7 +35,7 @@ private class NavDrawerLazyListContent(private val mainItems: List<DrawerItems>,
                                        private val context: Context,
                                        private val shareVia: String,
                                        private val uriHandler: UriHandler,
-                                       private val getDescString: String): Function1<LazyListScope, Unit> {
+                                       private val getDescString: String): (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
         // Item keys are null, so items are tracked by position. Reordering or inserting entries
         // moves their remembered state to whichever entry lands at that index. The contentType

@@ -1,9 +1,9 @@
 package com.daldara.spanishtravel.Views
 
 // No-op callback.
-object NoOpCallback : Function0<Unit> {
+object NoOpCallback : () -> Unit {
   /**
-   * Does nothing when invoked, so it fits any slot that expects a Function0.
+   * Does nothing when invoked, so it fits any slot that expects a () -> Unit.
    */
   override fun invoke() {
   }

@@ -3,6 +3,6 @@ package com.daldara.spanishtravel.Views
 import com.daldara.spanishtravel.data.model.MenuSelectViewModel
 
 // Closes the rate dialog.
-fun rateDialogSave(viewModel: MenuSelectViewModel): Function0<Unit> = {
+fun rateDialogSave(viewModel: MenuSelectViewModel): () -> Unit = {
     viewModel.showDialogRate = false
 }

@@ -14,7 +14,7 @@ fun rateDialogSubmit(
     viewModel: MenuSelectViewModel,
     context: Context,
     uriHandler: UriHandler
-): Function0<Unit> = {
+): () -> Unit = {
     viewModel.showDialogRate(true)
     uriHandler.openUri("market://details?id=${context.packageName}")
     viewModel.showDialogRate = false

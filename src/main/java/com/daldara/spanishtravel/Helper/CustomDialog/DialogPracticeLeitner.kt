@@ -336,8 +336,8 @@ private fun playSound(context: Context, player: MediaPlayer, sound: String) {
 private fun updateDb(manager: DbManager, list: List<ListData>, currentIndex: MutableState<Int>, status: Int) {
 
         // The row is identified by the item's id, not by its position in the list.
-        val ss = list[currentIndex.value].id
-        manager.updateLeitnerWord(ss, status)
+        val wordId = list[currentIndex.value].id
+        manager.updateLeitnerWord(wordId, status)
 
 }
 
