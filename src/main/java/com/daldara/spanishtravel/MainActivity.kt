@@ -156,7 +156,7 @@ class MainActivity : ComponentActivity() {
 }
 
 @Composable
-public fun processSchemeData(url: Uri) {
+fun processSchemeData(url: Uri) {
     Log.d("TestUrlSceme", "TestUrlSceme")
 
     val appId: String? = url.getQueryParameter("appid")
@@ -214,7 +214,7 @@ public fun processSchemeData(url: Uri) {
 
 
 @Composable
-public fun ImagesList(){
+fun ImagesList(){
     val navigator = LocalNavigator.currentOrThrow
 
     val prefixName = "t"
